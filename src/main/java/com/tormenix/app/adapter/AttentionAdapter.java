@@ -51,7 +51,7 @@ public class AttentionAdapter extends RecyclerView.Adapter<AttentionAdapter.View
         if (attention != null) {
             holder.tv_nickname.setText(AppUtils.checkBlankSpace(attention.getTo_username()) ? "" : attention.getTo_username());
             // A blank id still shows the label, giving just "编号: ".
-            holder.tv_number.setText("编号: "+(AppUtils.checkBlankSpace(attention.getTo_userId()) ? "" : attention.getTo_userId()));
+            holder.tv_number.setText("编号: "+(AppUtils.checkBlankSpace(attention.getTo_user_id()) ? "" : attention.getTo_user_id()));
         }
     }
 

@@ -169,7 +169,7 @@ public class MessageContentActivity extends BaseActivity {
         TextView tv_exit = (TextView) view.findViewById(R.id.tv_dialog_exit);
         TextView tv_confirm = (TextView) view.findViewById(R.id.tv_dialog_confirm);
         tv_name.setText("提示");
-        tv_title.setTextColor(ContextCompat.getColor(activity, R.color.cff5900));
+        tv_title.setHintTextColor(ContextCompat.getColor(activity, R.color.cff5900));
         tv_title.setHint("确定删除此消息吗？");
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override

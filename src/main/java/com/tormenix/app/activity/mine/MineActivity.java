@@ -583,7 +583,7 @@ public class MineActivity extends BaseActivity {
                         // response; when it is blank only the label prefix is shown.
                         tv_no.setText(AppUtils.checkBlankSpace(DBSharedPreferences.getPreferences().getResultString("userid", "")) ? "编号:" : ("编号:" + DBSharedPreferences.getPreferences().getResultString("userid", "")));//用户编号
                         tv_tuijian.setText("推荐人：" + (AppUtils.checkBlankSpace(userInfo.getLevel_id()) ? "" : userInfo.getLevel_id()));
-                        tv_gu.setText((AppUtils.checkBlankSpace(userInfo.getOption_num()) ? "0红豆" : userInfo.getOption_num()) + "红豆");
+                        tv_gu.setText((AppUtils.checkBlankSpace(userInfo.getOption_num()) ? "0" : userInfo.getOption_num()) + "红豆");
                         // The badge is only ever made visible here; nothing in this class hides it
                         // again on a later reload.
                         if (userInfo.getHonesty().equals("1")) {

@@ -1,0 +1,10 @@
+package com.tormenix.server;
+
+/**
+ * Server stand-in routes for reviewing submitted work and reports.
+ */
+class ReviewApi {
+
+    static void register(ApiServer s) {
+    }
+}

@@ -1,0 +1,1 @@
+mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false && ls target/screens
