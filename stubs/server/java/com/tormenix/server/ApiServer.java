@@ -119,9 +119,14 @@ public class ApiServer {
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.http.createContext("/", server::serve);
         server.http.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.http.getAddress().getPort()));
+        server.pointHere();
         return server;
+    }
+
+    /** Points the JVM's HTTP proxy settings, and so the app's HTTP, at this server. */
+    public void pointHere() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(http.getAddress().getPort()));
     }
 
     public void stop() {
@@ -151,6 +156,38 @@ public class ApiServer {
     /** The address under which an uploaded or stored file is served back. */
     public String fileUrl(String name) {
         return "http://api.server.example/uploads/" + name;
+    }
+
+    /** Seconds since the epoch, the form the app's dates take. */
+    public static String now() {
+        return String.valueOf(System.currentTimeMillis() / 1000);
+    }
+
+    public static String money(double amount) {
+        return String.format(java.util.Locale.US, "%.2f", amount);
+    }
+
+    /**
+     * Moves money into (or, negative, out of) one of a user's wallets ("recharge_wallet",
+     * "task_wallet", ...) and writes the line of that wallet's ledger (table "ledger_" + wallet).
+     * Refused when the wallet would go below zero.
+     */
+    public JSONObject move(JSONObject user, String wallet, double amount, String title) {
+        double balance = user.getDoubleValue(wallet) + amount;
+        if (balance < -0.001) {
+            throw new Refused("余额不足");
+        }
+        user.put(wallet, money(balance));
+        if (amount > 0) {
+            user.put("total_" + wallet, money(user.getDoubleValue("total_" + wallet) + amount));
+        }
+        JSONObject line = new JSONObject(true);
+        line.put("id", newId());
+        line.put("user_id", user.getString("id"));
+        line.put("title", title);
+        line.put("fee", (amount > 0 ? "+" : "") + money(amount));
+        line.put("create_date", now());
+        return data.add("ledger_" + wallet, line);
     }
 
     public static JSONObject ok(Object data) {

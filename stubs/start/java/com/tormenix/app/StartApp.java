@@ -8,8 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.tormenix.app.activity.LaunchActivity;
 import com.tormenix.server.ApiServer;
@@ -64,29 +62,8 @@ public class StartApp {
         try (FileOutputStream out = new FileOutputStream(base + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        StringBuilder texts = new StringBuilder();
-        collect(root, texts);
-        Files.write(new File(base + ".txt").toPath(), texts.toString().getBytes(StandardCharsets.UTF_8));
-        System.out.println("[start] " + base.getName() + ": " + texts.toString().replace('\n', ' '));
-    }
-
-    private static void collect(View view, StringBuilder texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            CharSequence hint = ((TextView) view).getHint();
-            if (text.length() > 0) {
-                texts.append(text).append('\n');
-            } else if (hint != null && hint.length() > 0) {
-                texts.append('[').append(hint).append("]\n");
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
-                collect(((ViewGroup) view).getChildAt(k), texts);
-            }
-        }
+        String texts = Screens.texts(screen);
+        Files.write(new File(base + ".txt").toPath(), texts.getBytes(StandardCharsets.UTF_8));
+        System.out.println("[start] " + base.getName() + ": " + texts.replace('\n', ' '));
     }
 }
