@@ -73,6 +73,7 @@ public class RequestManagerTest {
         }
         body = bytes.toString("UTF-8");
         byte[] reply = "{\"ret\":200,\"msg\":\"好\"}".getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(uri.contains("broken") ? 500 : 200, reply.length);
         OutputStream out = ex.getResponseBody();
         out.write(reply);
