@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.tormenix.app.http.ReqConstants;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -111,6 +112,18 @@ public class ApiServer {
         ReviewApi.register(this);
         MineApi.register(this);
         ShareApi.register(this);
+        route("api/Ft/upload_one", c -> {
+            byte[] file = c.files.get("file");
+            if (file == null) {
+                throw new Refused("请选择文件");
+            }
+            String name = newId() + ".png";
+            data.files.put(name, file);
+            JSONObject reply = new JSONObject(true);
+            reply.put("status", 1);
+            reply.put("pic", fileUrl(name));
+            return reply;
+        });
     }
 
     /** Starts a server on a free port and points the JVM's HTTP proxy settings at it. */
@@ -155,7 +168,7 @@ public class ApiServer {
 
     /** The address under which an uploaded or stored file is served back. */
     public String fileUrl(String name) {
-        return "http://api.server.example/uploads/" + name;
+        return ReqConstants.BASE_URL + "/uploads/" + name;
     }
 
     /** Seconds since the epoch, the form the app's dates take. */
