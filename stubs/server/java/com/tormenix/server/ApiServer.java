@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -215,6 +216,13 @@ public class ApiServer {
         return reply;
     }
 
+    /** A web page (an article's) as the reply, in place of JSON. */
+    public static JSONObject html(String page) {
+        JSONObject reply = new JSONObject();
+        reply.put("html", page);
+        return reply;
+    }
+
     /** A list reply: all rows, or the page that "ship"/"take" (or "page"/"pagesize") ask for. */
     public static JSONObject page(Call call, List<?> rows) {
         int take = call.i("take", call.i("pagesize", call.i("limit", 0)));
@@ -250,6 +258,14 @@ public class ApiServer {
             String token = ex.getRequestHeaders().getFirst("token");
             call.token = token != null ? token : call.p("token");
             Route route = routes.get(path.toLowerCase());
+            // Params after the action in the path: api/article/infoView/id/5 is infoView with id=5.
+            String[] parts = path.split("/");
+            if (route == null && parts.length > 3 && parts.length % 2 == 1) {
+                route = routes.get(String.join("/", Arrays.copyOf(parts, 3)).toLowerCase());
+                for (int k = 3; k + 1 < parts.length; k += 2) {
+                    call.params.put(parts[k], parts[k + 1]);
+                }
+            }
             if (route == null) {
                 send(ex, 404, type, ("{\"ret\":404,\"msg\":\"no such path: " + path + "\"}").getBytes(StandardCharsets.UTF_8));
                 return;
@@ -266,6 +282,10 @@ public class ApiServer {
             reply = new JSONObject(true);
             reply.put("ret", 500);
             reply.put("msg", "服务器错误");
+        }
+        if (reply.size() == 1 && reply.containsKey("html")) {
+            send(ex, 200, "text/html; charset=utf-8", reply.getString("html").getBytes(StandardCharsets.UTF_8));
+            return;
         }
         body = reply.toJSONString().getBytes(StandardCharsets.UTF_8);
         send(ex, 200, type, body);

@@ -390,7 +390,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         tv_dialog_name.setText("版本更新");
         tv_dialog_title.setTextColor(ContextCompat.getColor(activity, R.color.blue));
-        tv_dialog_title.setHint("发现新版本啦~ \\n建议升级好了登录一次后.关机重启增加记忆功能！");
+        tv_dialog_title.setHint("发现新版本啦~ \n建议升级好了登录一次后.关机重启增加记忆功能！");
         tv_dialog_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -231,6 +231,7 @@ public class TaskDoActivity extends BaseActivity {
         activity = this;
         setOnTitle("做任务");
         setIBtnLeft(R.drawable.back);
+        setRight("举报");
         progressDialog = new ProgressDialog(activity, "");
         xs_id = getIntent().getStringExtra("id");
         // Full width and content height for the QR grid, with its parent treated as a
@@ -1143,6 +1144,15 @@ public class TaskDoActivity extends BaseActivity {
 
     }
 
+
+    /**
+     * The title bar's right text "举报" opens the report dialog.
+     */
+    @Override
+    public void onClickRight() {
+        super.onClickRight();
+        remoteXs();
+    }
 
     /**
      * Besides closing the screen, sets both stop flags so pending countdown messages do not

@@ -2,10 +2,11 @@
  * Shows the submissions for the reward task whose id arrives as the xs_id extra, one at a time,
  * and lets the reviewer pass, reject or report each one. getSubmitRecord loads a page of
  * submissions into xsTasks, and index marks the one on screen. getInfo then fetches that
- * submission's details and fills the header, the reason block and the step list. Pass, reject and
- * report all go through passApply; on success it drops the current entry and loads whichever entry
- * now sits at that position. Reject and report can attach a picked image, which is compressed,
- * written to a fixed file and uploaded, and the returned address is kept in img_url.
+ * submission's details and fills the header, the reason block and the step list. Pass and reject
+ * go through passApply; on success it drops the current entry and loads whichever entry now sits
+ * at that position. Report opens ReportTaskActivity, whose result code 2 reloads the list. Reject
+ * can attach a picked image, which is compressed, written to a fixed file and uploaded, and the
+ * returned address is kept in img_url.
  */
 package com.tormenix.app.activity.xs;
 
@@ -246,7 +247,7 @@ public class CheckActivity extends BaseActivity {
                     if (tneshu <= 1) {
                         MyToast.showCenterShort(activity, "复审才能举报");
                     } else {
-                        showCause(2);
+                        startActivityForResult(new Intent(activity, ReportTaskActivity.class).putExtra("task_id", infoBean.getUserTask().getId()), 3);
                     }
                 } catch (Exception e) {
                     MyToast.showCenterShort(activity, "参数错误");

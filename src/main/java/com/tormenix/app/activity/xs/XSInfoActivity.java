@@ -143,7 +143,7 @@ public class XSInfoActivity extends BaseActivity {
     public void onClick(View view) {
         super.onClick(view);
         if (view == layout_edit) {
-            startActivityForResult(new Intent(activity, EditXSActivity.class).putExtra("xs", xsInfo), 2);
+            startActivityForResult(new Intent(activity, EditXSActivity.class).putExtra("id", xsListBean.getId() + ""), 2);
         } else if (view == tv_add_day) {
             showAddDay();
         } else if (view == tv_add_price) {

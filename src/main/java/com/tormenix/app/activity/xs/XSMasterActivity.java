@@ -214,8 +214,8 @@ public class XSMasterActivity extends BaseActivity {
                             "" : userInfo.getLevel_name());
 
                     tv_credit.setText("活跃信誉值："+
-                            (AppUtils.checkBlankSpace(userInfo.getLevel_name()) ? ""
-                                    : userInfo.getLevel_name())+"分");
+                            (AppUtils.checkBlankSpace(userInfo.getCredit()) ? ""
+                                    : userInfo.getCredit())+"分");
                 }
             }
 
