@@ -68,19 +68,7 @@ class MineApi {
             if (c.d("total_fee") <= 0) {
                 throw new ApiServer.Refused("请输入正确的充值金额");
             }
-            JSONObject order = new JSONObject(true);
-            order.put("id", s.newId());
-            order.put("order_id", "CZ" + order.getString("id"));
-            order.put("order_price", ApiServer.money(c.d("total_fee")));
-            order.put("user_id", me.getString("id"));
-            order.put("order_type", "recharge");
-            order.put("pay_status", "0");
-            order.put("create_date", ApiServer.now());
-            s.data.add("order", order);
-            JSONObject reply = new JSONObject(true);
-            reply.put("order_id", order.getString("order_id"));
-            reply.put("order_price", order.getString("order_price"));
-            return ApiServer.ok(reply);
+            return ApiServer.ok(PublishApi.bill(PublishApi.order(s, me, "recharge", null, c.d("total_fee"))));
         });
         s.route("api/wallet/serviceFee", c -> {
             c.me();

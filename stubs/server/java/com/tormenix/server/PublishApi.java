@@ -69,6 +69,7 @@ public class PublishApi {
                     row.putAll(r);
                     row.put("qrcode_img_uri", JSON.toJSONString(r.get("qrcode_img_uri")));
                     row.put("count_down", String.valueOf(secondsLeft(r)));
+                    row.put("auth_num", String.valueOf(waiting(s, r)));
                     rows.add(row);
                 }
             }
@@ -82,8 +83,7 @@ public class PublishApi {
                         && (status.equals(r.getString("task_status_id")) || status.equals("task_top") && promoted(r)));
                 int audit = 0;
                 for (JSONObject r : rows) {
-                    audit += s.data.where("user_task", t -> r.getString("id").equals(t.getString("task_id"))
-                            && "task_submit".equals(t.getString("user_task_status_id"))).size();
+                    audit += waiting(s, r);
                 }
                 JSONObject num = new JSONObject(true);
                 num.put("task_count", String.valueOf(rows.size()));
@@ -346,7 +346,7 @@ public class PublishApi {
         reward.putIfAbsent("cate_name", cateName(s, reward.getString("cate_id")));
         reward.putIfAbsent("unit_price_do", reward.getString("unit_price"));
         reward.putIfAbsent("left_num", reward.getString("quota"));
-        for (String count : new String[]{"been_num", "enroll_num", "complete_num", "fail_num", "auth_num", "view_times", "comment_times"}) {
+        for (String count : new String[]{"been_num", "enroll_num", "complete_num", "fail_num", "view_times", "comment_times"}) {
             reward.putIfAbsent(count, "0");
         }
         reward.putIfAbsent("allowance", "0.00");
@@ -427,23 +427,29 @@ public class PublishApi {
         return bill(order);
     }
 
+    /** The number of the reward's submissions waiting for its publisher's review. */
+    static int waiting(ApiServer s, JSONObject reward) {
+        return s.data.where("user_task", t -> reward.getString("id").equals(t.getString("task_id"))
+                && "task_submit".equals(t.getString("user_task_status_id"))).size();
+    }
+
     /** An order as the app reads it (PayBean, PublishResultBea). */
-    private static JSONObject bill(JSONObject order) {
+    static JSONObject bill(JSONObject order) {
         JSONObject bill = new JSONObject(true);
         bill.put("order_id", order.getString("order_id"));
         bill.put("order_price", order.getString("order_price"));
         return bill;
     }
 
-    /** A new unpaid order of the user for something done to the reward once paid. */
-    private static JSONObject order(ApiServer s, JSONObject me, String type, JSONObject reward, double price) {
+    /** A new unpaid order of the user for something done to the reward (none for a recharge) once paid. */
+    static JSONObject order(ApiServer s, JSONObject me, String type, JSONObject reward, double price) {
         JSONObject order = new JSONObject(true);
         order.put("id", s.newId());
         order.put("order_id", "XS" + order.getString("id"));
         order.put("order_price", ApiServer.money(price));
         order.put("user_id", me.getString("id"));
         order.put("order_type", type);
-        order.put("task_id", reward.getString("id"));
+        order.put("task_id", reward == null ? "" : reward.getString("id"));
         order.put("pay_status", "0");
         order.put("create_date", ApiServer.now());
         return s.data.add("order", order);

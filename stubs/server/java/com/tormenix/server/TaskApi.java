@@ -90,9 +90,10 @@ public class TaskApi {
             info.put("userTaskPass", String.valueOf(count(s, reward, "task_complete")));
             info.put("userTaskFail", String.valueOf(count(s, reward, "task_do_fail")));
             JSONObject other = new JSONObject(true);
-            for (String key : new String[]{"enroll_num", "complete_num", "fail_num", "auth_num"}) {
+            for (String key : new String[]{"enroll_num", "complete_num", "fail_num"}) {
                 other.put(key, reward.getString(key));
             }
+            other.put("auth_num", String.valueOf(PublishApi.waiting(s, reward)));
             for (String flag : PublishApi.FLAGS) {
                 other.put(flag, reward.getString(flag));
             }
