@@ -7,10 +7,14 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.tormenix.app.http.ReqConstants;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -22,6 +26,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's HTTP API server, which can't be had: the JDK's HttpServer on 127.0.0.1
@@ -113,6 +119,10 @@ public class ApiServer {
         ReviewApi.register(this);
         MineApi.register(this);
         ShareApi.register(this);
+        // The platform's own pictures that the settings (16, 17) and the banner name: plain placeholders.
+        data.files.put("poster.png", picture(75, 133, 0xFF5900));
+        data.files.put("customer_qr.png", picture(120, 120, 0x1E88E5));
+        data.files.put("banner1.png", picture(360, 150, 0x43A047));
         route("api/Ft/upload_one", c -> {
             byte[] file = c.files.get("file");
             if (file == null) {
@@ -170,6 +180,21 @@ public class ApiServer {
     /** The address under which an uploaded or stored file is served back. */
     public String fileUrl(String name) {
         return ReqConstants.BASE_URL + "/uploads/" + name;
+    }
+
+    /** A plain picture of one colour, as PNG bytes. */
+    static byte[] picture(int width, int height, int rgb) {
+        BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(rgb));
+        g.fillRect(0, 0, width, height);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     /** Seconds since the epoch, the form the app's dates take. */

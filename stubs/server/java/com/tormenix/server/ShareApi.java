@@ -2,12 +2,6 @@ package com.tormenix.server;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -15,8 +9,6 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.function.Function;
 import java.util.function.Predicate;
-
-import javax.imageio.ImageIO;
 
 /**
  * Server stand-in routes for sharing, invitations, fans, rankings, red packets. A user invited by
@@ -28,7 +20,6 @@ import javax.imageio.ImageIO;
 public class ShareApi {
 
     static void register(ApiServer s) {
-        s.data.files.put("poster.png", poster());
         s.route("api/user/inviteList", c -> {
             JSONObject me = c.me();
             List<JSONObject> ranked = ranking(s, "invite_count", u -> invited(s, u.getString("id"), thisMonth()).size());
@@ -165,21 +156,6 @@ public class ShareApi {
         packet.put("coupon_msg", "完成悬赏领取大大红包");
         packet.put("create_date", ApiServer.now());
         return s.data.add("coupon", packet);
-    }
-
-    /** The invite poster that setting 16 names, a plain picture as the platform would have uploaded it. */
-    private static byte[] poster() {
-        BufferedImage img = new BufferedImage(75, 133, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(new Color(0xFF5900));
-        g.fillRect(0, 0, 75, 133);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(img, "png", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return out.toByteArray();
     }
 
     /**
