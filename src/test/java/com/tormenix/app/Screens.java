@@ -1,18 +1,26 @@
 /*
  * Shared set-up for the tests that run the app's screens against the API server stand-in: one
  * server for the whole run, signed-in users, opening screens, and waiting for replies that OkHttp
- * delivers on its own threads while Robolectric's main looper is paused.
+ * delivers on its own threads while Robolectric's main looper is paused; and the small steps many
+ * tests take: reading, typing and tapping views, list rows, dialogs, the picture picker, pulling.
  */
 package com.tormenix.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -20,10 +28,17 @@ import com.tormenix.app.db.DBSharedPreferences;
 import com.tormenix.server.AccountApi;
 import com.tormenix.server.ApiServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public final class Screens {
@@ -93,6 +108,85 @@ public final class Screens {
         Intent[] next = new Intent[1];
         waitFor("a new screen", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The next screen the app started, which must be of the class. */
+    public static Intent next(Class<?> screen) throws InterruptedException {
+        Intent next = next();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The view of a list's row, after laying the list out. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The screen's list (R.id.rv), once it holds that many rows. */
+    public static RecyclerView rows(Activity screen, int count) throws InterruptedException {
+        RecyclerView list = screen.findViewById(R.id.rv);
+        waitFor(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        return list;
+    }
+
+    /** The view of a showing dialog, the newest that holds it, once one shows. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T dialog(int id) throws InterruptedException {
+        View[] found = new View[1];
+        waitFor("a dialog", () -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int k = shown.size() - 1; k >= 0; k--) {
+                if (shown.get(k).isShowing() && (found[0] = shown.get(k).findViewById(id)) != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        return (T) found[0];
+    }
+
+    public static void tapDialog(int id) throws InterruptedException {
+        dialog(id).performClick();
+        idle();
+    }
+
+    /** Answers the picker the screen opened with one small picture made for the test. */
+    public static void pick(Activity screen) throws Exception {
+        File png = File.createTempFile("pick", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(next(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(png.getPath()))));
+        idle();
+    }
+
+    /** Pulls a screen's list up at its end (more) or down at its top, then lets the 2 s delay pass. */
+    public static void pull(Activity screen, boolean more) {
+        ViewGroup refresh = screen.findViewById(R.id.refresh);
+        for (int k = 0; k < refresh.getChildCount(); k++) {
+            refresh.getChildAt(k).scrollBy(0, more ? 1000000 : -1000000);
+        }
+        long t = SystemClock.uptimeMillis();
+        refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, more ? 900 : 0, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 0, more ? 0 : 900, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, more ? 0 : 900, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
     }
 
     /** The visible texts of a screen, one a line; an empty field shows its hint in brackets. */

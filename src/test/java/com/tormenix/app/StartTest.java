@@ -37,8 +37,7 @@ public class StartTest {
     public void launcherLeadsToLoginWhenNothingIsSaved() throws Exception {
         Screens.server();
         Screens.open(LaunchActivity.class);
-        Intent next = Screens.next();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = Screens.next(LoginActivity.class);
         assertTrue(Screens.texts(Screens.open(LoginActivity.class, next)).contains("登录"));
     }
 

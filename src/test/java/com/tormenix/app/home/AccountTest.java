@@ -10,10 +10,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -42,19 +40,19 @@ public class AccountTest {
     public void splashResumesTheSavedSessionElseGoesToLogin() throws Exception {
         JSONObject user = Screens.signIn();
         Screens.open(LaunchActivity.class);
-        next(Main2Activity.class);
+        Screens.next(Main2Activity.class);
         assertEquals(user.getString("token"), PREFS.getResultString("token", ""));
         assertFalse(user.getString("token").startsWith("token-"));
 
         Screens.server();
         Screens.open(LaunchActivity.class);
-        next(LoginActivity.class);
+        Screens.next(LoginActivity.class);
 
         PREFS.saveResultBoolean("is_login", true);
         PREFS.saveResultString("account", user.getString("phone"));
         PREFS.saveResultString("pwd", "wrong123");
         Screens.open(LaunchActivity.class);
-        next(LoginActivity.class);
+        Screens.next(LoginActivity.class);
     }
 
     @Test
@@ -63,16 +61,16 @@ public class AccountTest {
         LoginActivity login = Screens.open(LoginActivity.class);
         login.findViewById(R.id.btn_login).performClick();
         Screens.toast("请输入您的手机号码");
-        type(login, R.id.et_phone, "13810000001");
+        Screens.type(login, R.id.et_phone, "13810000001");
         login.findViewById(R.id.btn_login).performClick();
         Screens.toast("请输入密码");
-        type(login, R.id.et_pwd, "abc99999");
+        Screens.type(login, R.id.et_pwd, "abc99999");
         login.findViewById(R.id.btn_login).performClick();
         Screens.toast("手机号或密码错误");
-        type(login, R.id.et_pwd, "abc12345");
+        Screens.type(login, R.id.et_pwd, "abc12345");
         login.findViewById(R.id.btn_login).performClick();
         Screens.toast("登录成功");
-        next(Main2Activity.class);
+        Screens.next(Main2Activity.class);
         assertTrue(PREFS.getResultBoolean("is_login", false));
         assertEquals("13810000001", PREFS.getResultString("account", ""));
         assertEquals("abc12345", PREFS.getResultString("pwd", ""));
@@ -80,20 +78,20 @@ public class AccountTest {
         assertEquals(user.getString("token"), PREFS.getResultString("token", ""));
 
         login.findViewById(R.id.tv_register).performClick();
-        next(RegisterActivity.class);
+        Screens.next(RegisterActivity.class);
         login.findViewById(R.id.tv_forget).performClick();
-        assertEquals(1, next(EditLoginPwdActivity.class).getIntExtra("type", 0));
+        assertEquals(1, Screens.next(EditLoginPwdActivity.class).getIntExtra("type", 0));
     }
 
     @Test
     public void registerWithAnSmsCode() throws Exception {
         ApiServer s = Screens.server();
         Screens.open(LoginActivity.class).findViewById(R.id.tv_register).performClick();
-        RegisterActivity register = Screens.open(RegisterActivity.class, next(RegisterActivity.class));
+        RegisterActivity register = Screens.open(RegisterActivity.class, Screens.next(RegisterActivity.class));
         TextView getCode = register.findViewById(R.id.tv_get_code);
         getCode.performClick();
         Screens.toast("请输入您的手机号码");
-        type(register, R.id.et_phone, "13810000002");
+        Screens.type(register, R.id.et_phone, "13810000002");
         getCode.performClick();
         Screens.toast("验证码已发送");
         assertTrue(getCode.getText().toString().endsWith("s重新获取"));
@@ -109,11 +107,11 @@ public class AccountTest {
         for (String[] step : steps) {
             register.findViewById(R.id.btn_register).performClick();
             Screens.toast(step[0]);
-            type(register, register.getResources().getIdentifier(step[1], "id", register.getPackageName()), step[2]);
+            Screens.type(register, register.getResources().getIdentifier(step[1], "id", register.getPackageName()), step[2]);
         }
         register.findViewById(R.id.btn_register).performClick();
         Screens.toast("验证码错误");
-        type(register, R.id.et_code, s.data.findOne("sms", "phone", "13810000002").getString("code"));
+        Screens.type(register, R.id.et_code, s.data.findOne("sms", "phone", "13810000002").getString("code"));
         register.findViewById(R.id.btn_register).performClick();
         Screens.toast("注册成功");
         assertTrue(register.isFinishing());
@@ -131,30 +129,20 @@ public class AccountTest {
         ApiServer s = Screens.server();
         JSONObject user = AccountApi.newUser(s, "13810000003", "abc12345", "123456");
         Screens.open(LoginActivity.class).findViewById(R.id.tv_forget).performClick();
-        EditLoginPwdActivity reset = Screens.open(EditLoginPwdActivity.class, next(EditLoginPwdActivity.class));
+        EditLoginPwdActivity reset = Screens.open(EditLoginPwdActivity.class, Screens.next(EditLoginPwdActivity.class));
         assertTrue(Screens.texts(reset).contains("找回密码"));
-        type(reset, R.id.et_mobile, "13810000003");
+        Screens.type(reset, R.id.et_mobile, "13810000003");
         reset.findViewById(R.id.tv_get_code).performClick();
         Screens.toast("验证码已发送");
-        type(reset, R.id.et_pwd, "new12345");
-        type(reset, R.id.et_pwd_again, "new12345");
-        type(reset, R.id.et_code, "000000");
+        Screens.type(reset, R.id.et_pwd, "new12345");
+        Screens.type(reset, R.id.et_pwd_again, "new12345");
+        Screens.type(reset, R.id.et_code, "000000");
         reset.findViewById(R.id.btn_confirm).performClick();
         Screens.toast("验证码错误");
-        type(reset, R.id.et_code, s.data.findOne("sms", "phone", "13810000003").getString("code"));
+        Screens.type(reset, R.id.et_code, s.data.findOne("sms", "phone", "13810000003").getString("code"));
         reset.findViewById(R.id.btn_confirm).performClick();
         Screens.toast("密码已重置");
         assertTrue(reset.isFinishing());
         assertEquals("new12345", user.getString("password"));
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static Intent next(Class<?> screen) throws InterruptedException {
-        Intent next = Screens.next();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
     }
 }

@@ -49,7 +49,7 @@ public class HomeScreensTest {
             customer.findViewById(R.id.iv_qr).performClick();
             return shadowOf(customer).peekNextStartedActivity() != null;
         });
-        Intent pager = HomeTest.next(ImagePagerActivity.class);
+        Intent pager = Screens.next(ImagePagerActivity.class);
         assertEquals(new ArrayList<>(Collections.singletonList(s.setting("17"))), pager.getSerializableExtra("image_urls"));
         assertEquals(0, pager.getIntExtra("image_index", -1));
     }
@@ -67,9 +67,9 @@ public class HomeScreensTest {
         assertEquals(View.GONE, beginner.findViewById(R.id.iv_is_finish2).getVisibility());
 
         beginner.findViewById(R.id.tv_go).performClick();
-        assertEquals(1, HomeTest.next(XSHallActivity.class).getIntExtra("isEasy", 0));
+        assertEquals(1, Screens.next(XSHallActivity.class).getIntExtra("isEasy", 0));
         beginner.findViewById(R.id.tv_rule).performClick();
-        Intent ruleIntent = HomeTest.next(RuleActivity.class);
+        Intent ruleIntent = Screens.next(RuleActivity.class);
         RuleActivity rule = Screens.open(RuleActivity.class, ruleIntent);
         String ruleId = s.data.findOne("article", "type", "rule_art").getString("id");
         Screens.waitFor("the rules", () -> String.valueOf(shadowOf((WebView) rule.findViewById(R.id.webView)).getLastLoadedUrl())
@@ -94,6 +94,6 @@ public class HomeScreensTest {
     /** Opens the home page and taps the tile; the screen it starts. */
     private static Intent tile(int id, Class<?> screen) throws InterruptedException {
         Screens.open(Main2Activity.class).findViewById(id).performClick();
-        return HomeTest.next(screen);
+        return Screens.next(screen);
     }
 }

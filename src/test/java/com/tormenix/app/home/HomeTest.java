@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -74,9 +73,9 @@ public class HomeTest {
         Screens.waitFor("the feeds", () -> texts(rolling).contains("推荐者发布悬赏赏金10.00元")
                 && texts(list).contains(plain.getString("task_title")) && texts(home.findViewById(R.id.rv2)).contains(worker.getString("user_id")));
         assertFalse(texts(list).contains(unpaid.getString("task_title")));
-        assertEquals("1", text(home, R.id.tv_check_count));
-        assertEquals("当前注册总人数" + s.data.table("user").size() + "人", text(home, R.id.tv4));
-        assertTrue(text(home, R.id.tv2).startsWith("今日完成总任务"));
+        assertEquals("1", Screens.text(home, R.id.tv_check_count));
+        assertEquals("当前注册总人数" + s.data.table("user").size() + "人", Screens.text(home, R.id.tv4));
+        assertTrue(Screens.text(home, R.id.tv2).startsWith("今日完成总任务"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.layout_statistics).getVisibility());
 
         for (int k = 0; k < list.getChildCount(); k++) {
@@ -84,7 +83,7 @@ public class HomeTest {
                 list.getChildAt(k).performClick();
             }
         }
-        assertEquals(plain.getString("id"), next(TaskDoActivity.class).getStringExtra("id"));
+        assertEquals(plain.getString("id"), Screens.next(TaskDoActivity.class).getStringExtra("id"));
 
         // Setting 23: every 5 minutes the lists load again; the refresh tile does it at once.
         JSONObject later = PublishApi.newReward(s, me, new JSONObject());
@@ -103,7 +102,7 @@ public class HomeTest {
         View banner = home.findViewById(R.id.layout_banner);
         Screens.waitFor("the banner", () -> banner.getVisibility() == View.VISIBLE && home.findViewById(R.id.banner_img) != null);
         ((View) home.findViewById(R.id.banner_img).getParent()).performClick();
-        assertEquals(s.data.table("banner").get(0).getString("url"), next(WebviewActivity.class).getStringExtra("url"));
+        assertEquals(s.data.table("banner").get(0).getString("url"), Screens.next(WebviewActivity.class).getStringExtra("url"));
         home.findViewById(R.id.iv_close_banner).performClick();
         assertEquals(View.GONE, banner.getVisibility());
 
@@ -136,11 +135,11 @@ public class HomeTest {
         assertEquals(null, showing(R.id.tv_dialog_qq));
         home.findViewById(R.id.iv_main2_13).performClick();
         dialogWith(R.id.tv_history).findViewById(R.id.tv_history).performClick();
-        NoticeActivity history = Screens.open(NoticeActivity.class, next(NoticeActivity.class));
+        NoticeActivity history = Screens.open(NoticeActivity.class, Screens.next(NoticeActivity.class));
         RecyclerView rows = history.findViewById(R.id.rv);
         Screens.waitFor("the notices", () -> rows.getChildCount() > 0);
         rows.getChildAt(0).performClick();
-        NoticeDetailsActivity details = Screens.open(NoticeDetailsActivity.class, next(NoticeDetailsActivity.class));
+        NoticeDetailsActivity details = Screens.open(NoticeDetailsActivity.class, Screens.next(NoticeDetailsActivity.class));
         assertTrue(Screens.texts(details).contains(notice.getString("title")));
     }
 
@@ -151,7 +150,7 @@ public class HomeTest {
         Main2Activity home = Screens.open(Main2Activity.class);
         home.findViewById(R.id.iv_main2_2).performClick();
         Screens.toast("可以发布悬赏");
-        next(PublishActivtiy.class);
+        Screens.next(PublishActivtiy.class);
 
         home.findViewById(R.id.iv_main2_10).performClick();
         dialogWith(R.id.iv_fudaishu).findViewById(R.id.iv_fudaishu).performClick();
@@ -165,13 +164,13 @@ public class HomeTest {
         assertEquals("3.00元红包", ((TextView) got.findViewById(R.id.tv_money)).getText().toString());
         assertEquals("3.00", me.getString("coupon_wallet"));
         got.findViewById(R.id.tv_info).performClick();
-        assertEquals(packet.getString("id"), next(RedPacketInfoActivity.class).getStringExtra("id"));
+        assertEquals(packet.getString("id"), Screens.next(RedPacketInfoActivity.class).getStringExtra("id"));
 
         home.findViewById(R.id.iv_main2_10).performClick();
         Dialog bag = dialogWith(R.id.iv_fudaishu);
         Screens.waitFor("the details button", () -> bag.findViewById(R.id.btn_details_hongbao).getVisibility() == View.VISIBLE);
         bag.findViewById(R.id.btn_details_hongbao).performClick();
-        assertEquals(packet.getString("id"), next(RedPacketInfoActivity.class).getStringExtra("id"));
+        assertEquals(packet.getString("id"), Screens.next(RedPacketInfoActivity.class).getStringExtra("id"));
         assertFalse(bag.isShowing());
     }
 
@@ -212,10 +211,10 @@ public class HomeTest {
                 PublishManageActivity.class, TaskNewActivity.class, NewHelpActivity.class};
         for (int k = 0; k < tiles.length; k++) {
             home.findViewById(tiles[k]).performClick();
-            next(screens[k]);
+            Screens.next(screens[k]);
         }
         home.findViewById(R.id.iv_main2_15).performClick();
-        assertEquals(s.setting("24"), next(WebviewActivity.class).getStringExtra("url"));
+        assertEquals(s.setting("24"), Screens.next(WebviewActivity.class).getStringExtra("url"));
 
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Screens.toast("再按一次返回键退出悬赏帮");
@@ -239,10 +238,6 @@ public class HomeTest {
         return null;
     }
 
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The texts shown inside a view, one a line. */
     static String texts(View view) {
         if (view instanceof TextView) {
@@ -253,11 +248,5 @@ public class HomeTest {
             out.append(texts(((ViewGroup) view).getChildAt(k)));
         }
         return out.toString();
-    }
-
-    static Intent next(Class<?> screen) throws InterruptedException {
-        Intent next = Screens.next();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
     }
 }

@@ -51,16 +51,16 @@ public class MainActivityTest {
         }
         Screens.waitFor("the feeds", () -> HomeTest.texts(home.findViewById(R.id.rv2)).contains(reward.getString("task_title"))
                 && HomeTest.texts(home.findViewById(R.id.rv3)).contains("恭喜" + worker.getString("user_id") + "获得赏金1.50元"));
-        assertEquals("平台悬赏编号：" + s.setting("20"), HomeTest.text(home, R.id.tv_number));
-        assertTrue(HomeTest.text(home, R.id.tv3).startsWith("今日发赏金"));
-        assertEquals("当前注册总人数" + s.data.table("user").size() + "人", HomeTest.text(home, R.id.tv4));
+        assertEquals("平台悬赏编号：" + s.setting("20"), Screens.text(home, R.id.tv_number));
+        assertTrue(Screens.text(home, R.id.tv3).startsWith("今日发赏金"));
+        assertEquals("当前注册总人数" + s.data.table("user").size() + "人", Screens.text(home, R.id.tv4));
         HomeTest.dialogWith(R.id.tv_dialog_qq);
 
         int[] tiles = {R.id.layout_store, R.id.layout_new, R.id.layout_sort};
         Class<?>[] screens = {StoreActivity.class, NewHelpActivity.class, FansActivity.class};
         for (int k = 0; k < tiles.length; k++) {
             home.findViewById(tiles[k]).performClick();
-            Screens.open(screens[k].asSubclass(android.app.Activity.class), HomeTest.next(screens[k]));
+            Screens.open(screens[k].asSubclass(android.app.Activity.class), Screens.next(screens[k]));
         }
         assertTrue(Screens.texts(Screens.open(Review1Activity.class)).contains("任务详情"));
         assertTrue(!Screens.open(StopActivity.class).isFinishing());

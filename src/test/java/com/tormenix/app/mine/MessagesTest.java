@@ -45,18 +45,9 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
-    private static RecyclerView list(Activity screen) {
-        return screen.findViewById(R.id.rv);
-    }
-
-    /** Waits for the list to hold that many rows. */
-    private static void rows(Activity screen, int count) throws InterruptedException {
-        Screens.waitFor(count + " rows", () -> list(screen).getAdapter().getItemCount() == count);
-    }
-
     /** Taps the list's first row and opens the screen it starts. */
     private static <T extends Activity> T openFirst(Activity screen, Class<T> next) throws InterruptedException {
-        list(screen).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((RecyclerView) screen.findViewById(R.id.rv)).findViewHolderForAdapterPosition(0).itemView.performClick();
         return Screens.open(next, Screens.next());
     }
 
@@ -81,25 +72,25 @@ public class MessagesTest {
                 "task_id", reward.getString("id"), "task_name", reward.getString("task_title"), "news_content", "截图不清楚", "is_read", "0");
 
         MessageActivity messages = Screens.open(MessageActivity.class);
-        rows(messages, 1);
+        Screens.rows(messages, 1);
         MessageContentActivity message = openFirst(messages, MessageContentActivity.class);
-        assertEquals(reward.getString("task_title") + " - " + from.getString("username"), Ui.text(message, R.id.tv_nickname));
-        assertEquals("截图不清楚", Ui.text(message, R.id.tv_content));
+        assertEquals(reward.getString("task_title") + " - " + from.getString("username"), Screens.text(message, R.id.tv_nickname));
+        assertEquals("截图不清楚", Screens.text(message, R.id.tv_content));
         Screens.waitFor("the message read", () -> "1".equals(news.getString("is_read")));
 
-        Ui.tap(message, R.id.btn_reply);
-        Ui.tapDialog(R.id.tv_dialog_send);
+        Screens.tap(message, R.id.btn_reply);
+        Screens.tapDialog(R.id.tv_dialog_send);
         Screens.toast("请输入回复内容");
-        Ui.<EditText>dialog(R.id.et_dialog_content).setText("已重新上传");
-        Ui.tapDialog(R.id.tv_dialog_send);
+        Screens.<EditText>dialog(R.id.et_dialog_content).setText("已重新上传");
+        Screens.tapDialog(R.id.tv_dialog_send);
         Screens.toast("留言成功");
         assertEquals("已重新上传", s.data.findOne("news", "to_user_id", from.getString("id")).getString("news_content"));
 
-        Ui.tap(message, R.id.btn_del);
-        TextView ask = Ui.dialog(R.id.tv_dialog_title);
+        Screens.tap(message, R.id.btn_del);
+        TextView ask = Screens.dialog(R.id.tv_dialog_title);
         assertEquals("确定删除此消息吗？", ask.getHint().toString());
         assertEquals(0xFFFF5900, ask.getCurrentHintTextColor());
-        Ui.tapDialog(R.id.tv_dialog_confirm);
+        Screens.tapDialog(R.id.tv_dialog_confirm);
         Screens.toast("删除成功");
         assertTrue(message.isFinishing());
         assertEquals(null, s.data.findOne("news", "id", news.getString("id")));
@@ -117,17 +108,17 @@ public class MessagesTest {
 
         CommentActivity comments = Screens.open(CommentActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtra("xs_id", reward.getString("id")));
-        rows(comments, 1);
+        Screens.rows(comments, 1);
         CommentContentActivity thread = openFirst(comments, CommentContentActivity.class);
-        assertEquals("这个任务能做吗", Ui.text(thread, R.id.tv_content));
-        rows(thread, 1);
+        assertEquals("这个任务能做吗", Screens.text(thread, R.id.tv_content));
+        Screens.rows(thread, 1);
 
-        Ui.tap(thread, R.id.btn_reply);
-        Ui.tapDialog(R.id.tv_dialog_send);
+        Screens.tap(thread, R.id.btn_reply);
+        Screens.tapDialog(R.id.tv_dialog_send);
         Screens.toast("请输入评论内容");
-        Ui.<EditText>dialog(R.id.et_dialog_content).setText("谢谢");
-        Ui.tapDialog(R.id.tv_dialog_send);
-        rows(thread, 2);
+        Screens.<EditText>dialog(R.id.et_dialog_content).setText("谢谢");
+        Screens.tapDialog(R.id.tv_dialog_send);
+        Screens.rows(thread, 2);
     }
 
     @Test
@@ -139,15 +130,14 @@ public class MessagesTest {
             row(s, "follow", "user_id", me.getString("id"), "to_user_id", other.getString("id"), "to_username", other.getString("username"));
         }
         AttentionActivity follows = Screens.open(AttentionActivity.class);
-        rows(follows, 20);
-        list(follows).scrollBy(0, 100000);
+        RecyclerView list = Screens.rows(follows, 20);
+        list.scrollBy(0, 100000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        rows(follows, 21);
-        list(follows).scrollToPosition(0);
+        Screens.rows(follows, 21);
+        list.scrollToPosition(0);
         Screens.idle();
-        list(follows).findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent master = Screens.next();
-        assertEquals(XSMasterActivity.class.getName(), master.getComponent().getClassName());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent master = Screens.next(XSMasterActivity.class);
         assertEquals(s.data.findOne("follow", "user_id", me.getString("id")).getString("to_user_id"),
                 ((AttentionBean) master.getSerializableExtra("attention")).getTo_user_id());
     }
@@ -158,18 +148,18 @@ public class MessagesTest {
         JSONObject me = Screens.signIn();
         NoticeActivity notices = Screens.open(NoticeActivity.class);
         JSONObject notice = s.data.findOne("article", "type", "notice_art");
-        rows(notices, s.data.where("article", a -> "notice_art".equals(a.getString("type"))).size());
+        Screens.rows(notices, s.data.where("article", a -> "notice_art".equals(a.getString("type"))).size());
         NoticeDetailsActivity details = openFirst(notices, NoticeDetailsActivity.class);
-        assertEquals(notice.getString("title"), Ui.text(details, R.id.tv_title));
+        assertEquals(notice.getString("title"), Screens.text(details, R.id.tv_title));
         assertEquals(ReqConstants.BASE_URL + "/api/article/infoView/id/" + notice.getString("id"),
                 shadowOf((WebView) details.findViewById(R.id.webView)).getLastLoadedUrl());
 
         FeedbackActivity feedback = Screens.open(FeedbackActivity.class);
         feedback.onClickRight();
         Screens.toast("请输入您的意见或建议");
-        Ui.type(feedback, R.id.et_feecback, "希望增加夜间模式");
+        Screens.type(feedback, R.id.et_feecback, "希望增加夜间模式");
         feedback.onClickRight();
-        Ui.tapDialog(R.id.tv_dialog_confirm);
+        Screens.tapDialog(R.id.tv_dialog_confirm);
         Screens.toast("感谢您的反馈");
         assertTrue(feedback.isFinishing());
         assertEquals("希望增加夜间模式", s.data.findOne("advise", "user_id", me.getString("id")).getString("advise_content"));

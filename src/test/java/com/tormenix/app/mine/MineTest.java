@@ -55,30 +55,30 @@ public class MineTest {
         Ui.waitText(mine, R.id.tv_nickname, me.getString("username"));
         Ui.waitText(mine, R.id.tv_credit, "活跃信誉值：100分");
         Ui.waitText(mine, R.id.tv_messsage_count, "1");
-        assertEquals("推荐人：" + referrer.getString("user_id"), Ui.text(mine, R.id.tv_tuijian));
-        assertEquals("编号:" + me.getString("user_id"), Ui.text(mine, R.id.tv_no));
-        assertEquals("任务钱包一百起提入.不满100提入平台收回注册奖励3元", Ui.text(mine, R.id.tv_task_tishi));
+        assertEquals("推荐人：" + referrer.getString("user_id"), Screens.text(mine, R.id.tv_tuijian));
+        assertEquals("编号:" + me.getString("user_id"), Screens.text(mine, R.id.tv_no));
+        assertEquals("任务钱包一百起提入.不满100提入平台收回注册奖励3元", Screens.text(mine, R.id.tv_task_tishi));
 
-        Ui.tap(mine, R.id.tv_tuijian);
-        assertEquals("微信：ref_wx", Ui.<TextView>dialog(R.id.tv_wx).getText().toString());
-        Ui.tapDialog(R.id.tv_dialog_exit);
+        Screens.tap(mine, R.id.tv_tuijian);
+        assertEquals("微信：ref_wx", Screens.<TextView>dialog(R.id.tv_wx).getText().toString());
+        Screens.tapDialog(R.id.tv_dialog_exit);
         Screens.toast("推荐人微信已复制到剪切板 ");
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("ref_wx", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        Ui.tapDialog(R.id.tv_dialog_confirm);
+        Screens.tapDialog(R.id.tv_dialog_confirm);
 
-        Ui.tap(mine, R.id.tv_coupon_to);
+        Screens.tap(mine, R.id.tv_coupon_to);
         Screens.toast("转入成功");
         Ui.waitText(mine, R.id.tv_recharge_wallet, "余额：5.00元");
-        Ui.tap(mine, R.id.tv_task_to);
-        assertEquals("任务钱包首次不满100提入会取消3元的注册奖励", Ui.<TextView>dialog(R.id.tv_dialog_title).getText().toString());
-        Ui.tapDialog(R.id.tv_dialog_confirm);
+        Screens.tap(mine, R.id.tv_task_to);
+        assertEquals("任务钱包首次不满100提入会取消3元的注册奖励", Screens.<TextView>dialog(R.id.tv_dialog_title).getText().toString());
+        Screens.tapDialog(R.id.tv_dialog_confirm);
         Ui.waitText(mine, R.id.tv_recharge_wallet, "余额：22.00元");
-        assertEquals("余额：0.00元", Ui.text(mine, R.id.tv_task_wallet));
-        assertEquals("一元起提 满一元可以提入充值钱包", Ui.text(mine, R.id.tv_task_tishi));
-        assertEquals("累计提入金额：25.00元", Ui.text(mine, R.id.tv3));
+        assertEquals("余额：0.00元", Screens.text(mine, R.id.tv_task_wallet));
+        assertEquals("一元起提 满一元可以提入充值钱包", Screens.text(mine, R.id.tv_task_tishi));
+        assertEquals("累计提入金额：25.00元", Screens.text(mine, R.id.tv3));
 
-        Ui.tap(mine, R.id.tv_spread_to);
+        Screens.tap(mine, R.id.tv_spread_to);
         Screens.toast("没有可转入的余额");
     }
 
@@ -90,7 +90,7 @@ public class MineTest {
                 R.id.layout_chongti, R.id.layout_hongbao, R.id.layout_tuiguang, R.id.layout_renwu, R.id.layout_fenhong, R.id.tv_slqq};
         Class<?>[] screens = {RealActivity.class, AboutUsActivity.class, FeedbackActivity.class, MineInfoActivity.class, MessageActivity.class};
         for (int k = 0; k < rows.length; k++) {
-            Ui.tap(mine, rows[k]);
+            Screens.tap(mine, rows[k]);
             Intent next = Screens.next();
             Class<?> screen = k < screens.length ? screens[k] : k < 10 ? DetailsActivity.class : SLQQActivity.class;
             assertEquals(screen.getName(), next.getComponent().getClassName());
@@ -99,7 +99,7 @@ public class MineTest {
             }
         }
         SLQQActivity slqq = Screens.open(SLQQActivity.class);
-        Ui.tap(slqq, R.id.layout_sl);
+        Screens.tap(slqq, R.id.layout_sl);
         assertTrue(slqq.isFinishing());
     }
 }

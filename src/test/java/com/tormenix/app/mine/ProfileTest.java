@@ -38,19 +38,19 @@ public class ProfileTest {
         JSONObject me = Screens.signIn();
         MineInfoActivity info = Screens.open(MineInfoActivity.class);
         Ui.waitText(info, R.id.tv_nickname, me.getString("username"));
-        assertEquals(me.getString("phone"), Ui.text(info, R.id.tv_mobile));
+        assertEquals(me.getString("phone"), Screens.text(info, R.id.tv_mobile));
 
-        Ui.tap(info, R.id.layout_nickname);
-        Ui.<EditText>dialog(R.id.et_dialog_title).setText("");
-        Ui.tapDialog(R.id.tv_dialog_confirm);
+        Screens.tap(info, R.id.layout_nickname);
+        Screens.<EditText>dialog(R.id.et_dialog_title).setText("");
+        Screens.tapDialog(R.id.tv_dialog_confirm);
         Screens.toast("请输入昵称");
-        Ui.<EditText>dialog(R.id.et_dialog_title).setText("小明");
-        Ui.tapDialog(R.id.tv_dialog_confirm);
+        Screens.<EditText>dialog(R.id.et_dialog_title).setText("小明");
+        Screens.tapDialog(R.id.tv_dialog_confirm);
         Screens.toast("修改成功");
         Ui.waitText(info, R.id.tv_nickname, "小明");
 
-        Ui.tap(info, R.id.layout_head);
-        Ui.pick(info);
+        Screens.tap(info, R.id.layout_head);
+        Screens.pick(info);
         Screens.waitFor("the new avatar", () -> {
             synchronized (s.data) {
                 return me.getString("user_img_uri") != null && s.data.files.containsKey(me.getString("user_img_uri").replaceAll(".*/", ""));
@@ -60,8 +60,8 @@ public class ProfileTest {
         int[] rows = {R.id.layout_mobile, R.id.layout_bank, R.id.layout_login_pwd, R.id.layout_pay_pwd};
         Class<?>[] screens = {EditMobileActivity.class, BankActivity.class, EditLoginPwdActivity.class, EditPayPwdActivity.class};
         for (int k = 0; k < rows.length; k++) {
-            Ui.tap(info, rows[k]);
-            assertEquals(screens[k].getName(), Screens.next().getComponent().getClassName());
+            Screens.tap(info, rows[k]);
+            Screens.next(screens[k]);
         }
     }
 
@@ -70,16 +70,16 @@ public class ProfileTest {
         ApiServer s = Screens.server();
         JSONObject me = Screens.signIn();
         EditLoginPwdActivity edit = Screens.open(EditLoginPwdActivity.class);
-        Ui.type(edit, R.id.et_pwd, "abc");
+        Screens.type(edit, R.id.et_pwd, "abc");
         Ui.checks(edit, R.id.btn_confirm, new int[]{R.id.et_pwd, R.id.et_pwd_again, R.id.et_mobile},
                 new String[][]{{"请输入8-20位数字加字母的密码", "newpass123"}, {"两次密码不一致", "newpass123"}, {"请输入手机号", me.getString("phone")}});
-        Ui.tap(edit, R.id.tv_get_code);
+        Screens.tap(edit, R.id.tv_get_code);
         Screens.toast("验证码已发送");
         ShadowToast.reset();
-        Ui.tap(edit, R.id.btn_confirm);
+        Screens.tap(edit, R.id.btn_confirm);
         Screens.toast("请输入验证码");
-        Ui.type(edit, R.id.et_code, Ui.code(s, me.getString("phone")));
-        Ui.tap(edit, R.id.btn_confirm);
+        Screens.type(edit, R.id.et_code, Ui.code(s, me.getString("phone")));
+        Screens.tap(edit, R.id.btn_confirm);
         Screens.toast("修改成功");
         assertTrue(edit.isFinishing());
         assertEquals("newpass123", me.getString("password"));
@@ -91,16 +91,16 @@ public class ProfileTest {
         ApiServer s = Screens.server();
         JSONObject me = Screens.signIn();
         EditPayPwdActivity edit = Screens.open(EditPayPwdActivity.class);
-        assertEquals("新交易密码", Ui.text(edit, R.id.tv_pwd));
-        Ui.type(edit, R.id.et_pwd, "12345");
+        assertEquals("新交易密码", Screens.text(edit, R.id.tv_pwd));
+        Screens.type(edit, R.id.et_pwd, "12345");
         Ui.checks(edit, R.id.btn_confirm, new int[]{R.id.et_pwd, R.id.et_pwd_again, R.id.et_mobile, R.id.et_code},
                 new String[][]{{"请输入6位数字交易密码", "654321"}, {"两次密码不一致", "654321"}, {"请输入手机号", me.getString("phone")}, {"请输入验证码", "000000"}});
         ShadowToast.reset();
-        Ui.tap(edit, R.id.btn_confirm);
+        Screens.tap(edit, R.id.btn_confirm);
         Screens.toast("验证码错误");
-        Ui.tap(edit, R.id.tv_get_code);
-        Ui.type(edit, R.id.et_code, Ui.code(s, me.getString("phone")));
-        Ui.tap(edit, R.id.btn_confirm);
+        Screens.tap(edit, R.id.tv_get_code);
+        Screens.type(edit, R.id.et_code, Ui.code(s, me.getString("phone")));
+        Screens.tap(edit, R.id.btn_confirm);
         Screens.toast("修改成功");
         assertEquals("654321", me.getString("pay_password"));
     }
@@ -110,18 +110,18 @@ public class ProfileTest {
         ApiServer s = Screens.server();
         JSONObject me = Screens.signIn();
         EditMobileActivity edit = Screens.open(EditMobileActivity.class);
-        Ui.tap(edit, R.id.tv_get_code);
+        Screens.tap(edit, R.id.tv_get_code);
         Screens.toast("请输入当前手机号码");
-        Ui.type(edit, R.id.et_mobile, me.getString("phone"));
-        Ui.tap(edit, R.id.tv_get_code);
-        Ui.type(edit, R.id.et_code, Ui.code(s, me.getString("phone")));
-        Ui.tap(edit, R.id.btn_next);
+        Screens.type(edit, R.id.et_mobile, me.getString("phone"));
+        Screens.tap(edit, R.id.tv_get_code);
+        Screens.type(edit, R.id.et_code, Ui.code(s, me.getString("phone")));
+        Screens.tap(edit, R.id.btn_next);
         EditMobileNextActivity next = Screens.open(EditMobileNextActivity.class, Screens.next());
-        assertEquals("新手机号", Ui.text(next, R.id.tv_mobile));
-        Ui.type(next, R.id.et_mobile, "13712345678");
-        Ui.tap(next, R.id.tv_get_code);
-        Ui.type(next, R.id.et_code, Ui.code(s, "13712345678"));
-        Ui.tap(next, R.id.btn_next);
+        assertEquals("新手机号", Screens.text(next, R.id.tv_mobile));
+        Screens.type(next, R.id.et_mobile, "13712345678");
+        Screens.tap(next, R.id.tv_get_code);
+        Screens.type(next, R.id.et_code, Ui.code(s, "13712345678"));
+        Screens.tap(next, R.id.btn_next);
         Screens.waitFor("the new number", next::isFinishing);
         assertEquals("13712345678", me.getString("phone"));
         assertEquals("13712345678", DBSharedPreferences.getPreferences().getResultString("account", ""));
@@ -137,14 +137,14 @@ public class ProfileTest {
                 new String[][]{{"请输入真实姓名", "张三"}, {"请输入身份证号", "110101199001011234"}, {"请输入支付宝账号", "zs@alipay"}, {"请输入微信号", "zs_wx"}});
         for (int side = 1; side <= 2; side++) {
             ShadowToast.reset();
-            Ui.tap(real, R.id.btn_confirm);
+            Screens.tap(real, R.id.btn_confirm);
             Screens.toast(side == 1 ? "请上传本人身份证正面图片" : "请上传本人身份证背面图片");
             int files = s.data.files.size();
-            Ui.tap(real, side == 1 ? R.id.layout_card_up : R.id.layout_card_down);
-            Ui.pick(real);
+            Screens.tap(real, side == 1 ? R.id.layout_card_up : R.id.layout_card_down);
+            Screens.pick(real);
             Screens.waitFor("the uploaded picture", () -> s.data.files.size() > files && !ShadowDialog.getLatestDialog().isShowing());
         }
-        Ui.tap(real, R.id.btn_confirm);
+        Screens.tap(real, R.id.btn_confirm);
         Screens.toast("提交成功，请等待审核");
         Ui.waitText(real, R.id.tv_status, "待审核");
         assertFalse(real.findViewById(R.id.btn_confirm).isShown());

@@ -41,10 +41,6 @@ public class WalletTest {
         return Screens.open(DetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class).putExtra("type", type));
     }
 
-    private static int rows(DetailsActivity details) {
-        return ((RecyclerView) details.findViewById(R.id.rv)).getAdapter().getItemCount();
-    }
-
     @Test
     public void detailsShowEachWalletsBalanceAndLedgerPageByPage() throws Exception {
         ApiServer s = Screens.server();
@@ -59,24 +55,23 @@ public class WalletTest {
 
         DetailsActivity chongti = details(1);
         Ui.waitText(chongti, R.id.tv_balance, "21.00");
-        Screens.waitFor("the first page", () -> rows(chongti) == 20);
+        RecyclerView rv = Screens.rows(chongti, 20);
         assertTrue(Screens.texts(chongti).matches("(?s).*充值21\n.*\n\\+1.00元\n.*"));
-        RecyclerView rv = chongti.findViewById(R.id.rv);
         rv.scrollBy(0, 100000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Screens.waitFor("the second page", () -> rows(chongti) == 21);
-        Ui.tap(chongti, R.id.tv_chongzhi);
-        assertEquals(ChongzhiActivity.class.getName(), Screens.next().getComponent().getClassName());
-        Ui.tap(chongti, R.id.tv_tixian);
-        assertEquals(TixianActivity.class.getName(), Screens.next().getComponent().getClassName());
+        Screens.rows(chongti, 21);
+        Screens.tap(chongti, R.id.tv_chongzhi);
+        Screens.next(ChongzhiActivity.class);
+        Screens.tap(chongti, R.id.tv_tixian);
+        Screens.next(TixianActivity.class);
 
         String[] descs = {"共1个红包，领取记录", "共成功邀请1人", "已完成任务", "已完成任务"};
         for (int type = 2; type <= 5; type++) {
             DetailsActivity ledger = details(type);
             Ui.waitText(ledger, R.id.tv_balance, "2.50");
-            Screens.waitFor("one line", () -> rows(ledger) == 1);
+            Screens.rows(ledger, 1);
             assertTrue(Screens.texts(ledger).matches("(?s).*收入" + (type - 2) + "\n.*\n\\+2.50元\n.*"));
-            assertEquals(descs[type - 2], Ui.text(ledger, R.id.tv_desc));
+            assertEquals(descs[type - 2], Screens.text(ledger, R.id.tv_desc));
         }
     }
 
@@ -87,21 +82,21 @@ public class WalletTest {
         ChongzhiActivity chongzhi = Screens.open(ChongzhiActivity.class);
         for (String amount : new String[]{"", "0"}) {
             ShadowToast.reset();
-            Ui.type(chongzhi, R.id.et_money, amount);
-            Ui.tap(chongzhi, R.id.btn_confirm);
+            Screens.type(chongzhi, R.id.et_money, amount);
+            Screens.tap(chongzhi, R.id.btn_confirm);
             Screens.toast("请输入正确的充值金额");
         }
 
-        Ui.tap(chongzhi, R.id.tv100);
-        Ui.tap(chongzhi, R.id.btn_confirm);
-        Ui.<EditText>dialog(R.id.pwd_dialog).setText("123456");
+        Screens.tap(chongzhi, R.id.tv100);
+        Screens.tap(chongzhi, R.id.btn_confirm);
+        Screens.<EditText>dialog(R.id.pwd_dialog).setText("123456");
         Screens.toast("支付失败");
         assertFalse(chongzhi.isFinishing());
 
-        Ui.tap(chongzhi, R.id.layout_wechat);
-        Ui.tap(chongzhi, R.id.tv500);
-        Ui.tap(chongzhi, R.id.btn_confirm);
-        Ui.<EditText>dialog(R.id.pwd_dialog).setText("123456");
+        Screens.tap(chongzhi, R.id.layout_wechat);
+        Screens.tap(chongzhi, R.id.tv500);
+        Screens.tap(chongzhi, R.id.btn_confirm);
+        Screens.<EditText>dialog(R.id.pwd_dialog).setText("123456");
         Screens.waitFor("the WeChat order", () -> {
             synchronized (s.data) {
                 return s.data.where("order", o -> "500.00".equals(o.getString("order_price")) && "pay_wechat".equals(o.getString("pay_way"))).size() == 1;
@@ -119,42 +114,42 @@ public class WalletTest {
         JSONObject me = Screens.signIn();
         s.move(me, "recharge_wallet", 300, "充值");
         TixianActivity tixian = Screens.open(TixianActivity.class);
-        Ui.tap(tixian, R.id.btn_confirm);
+        Screens.tap(tixian, R.id.btn_confirm);
         Screens.toast("请输入正确的提现金额");
-        Ui.type(tixian, R.id.et_money, "100");
+        Screens.type(tixian, R.id.et_money, "100");
         Ui.waitText(tixian, R.id.tv_fee, "手续费：1.00元");
-        Ui.tap(tixian, R.id.btn_confirm);
+        Screens.tap(tixian, R.id.btn_confirm);
         Screens.toast("请设置提现账户");
 
-        Ui.tap(tixian, R.id.layout_bank);
+        Screens.tap(tixian, R.id.layout_bank);
         BankActivity bank = Screens.open(BankActivity.class, Screens.next());
         Ui.waitText(bank, R.id.tv_wx, "请联系微信客服" + s.setting("4"));
         Ui.checks(bank, R.id.btn_confirm, new int[]{R.id.et_name, R.id.et_mobile, R.id.et_bank_num},
                 new String[][]{{"请输入银行卡户主名", "张三"}, {"请输入预留手机号", "13900001111"}, {"请输入银行卡号", "6222000011112222"}});
         ShadowToast.reset();
-        Ui.tap(bank, R.id.btn_confirm);
+        Screens.tap(bank, R.id.btn_confirm);
         Screens.toast("请选择所属银行");
-        Ui.tap(bank, R.id.layout_bank);
-        Ui.tapDialog(R.id.tv_select_confirm);
+        Screens.tap(bank, R.id.layout_bank);
+        Screens.tapDialog(R.id.tv_select_confirm);
         Ui.checks(bank, R.id.btn_confirm, new int[]{R.id.et_bank_name}, new String[][]{{"请输入银行支行名称", "北京支行"}});
-        Ui.tap(bank, R.id.btn_confirm);
+        Screens.tap(bank, R.id.btn_confirm);
         Screens.toast("添加成功");
         Screens.waitFor("the card read-only", () -> !bank.findViewById(R.id.et_bank_num).isEnabled() && !bank.findViewById(R.id.btn_confirm).isShown());
-        assertEquals("中国工商银行", Ui.text(bank, R.id.tv_bank));
+        assertEquals("中国工商银行", Screens.text(bank, R.id.tv_bank));
 
         shadowOf(tixian).receiveResult(new Intent(tixian, BankActivity.class), 0, null);
         Ui.waitText(tixian, R.id.tv_bank, "6222000011112222");
-        Ui.tap(tixian, R.id.btn_confirm);
-        Ui.tapDialog(R.id.tv_dialog_confirm);
+        Screens.tap(tixian, R.id.btn_confirm);
+        Screens.tapDialog(R.id.tv_dialog_confirm);
         Screens.toast("提现申请已提交");
         assertTrue(tixian.isFinishing());
         assertEquals("200.00", me.getString("recharge_wallet"));
 
         TixianActivity again = Screens.open(TixianActivity.class);
         Ui.waitText(again, R.id.tv_bank, "6222000011112222");
-        Ui.type(again, R.id.et_money, "50");
-        Ui.tap(again, R.id.btn_confirm);
-        Ui.tapDialog(R.id.tv_dialog_confirm);
+        Screens.type(again, R.id.et_money, "50");
+        Screens.tap(again, R.id.btn_confirm);
+        Screens.tapDialog(R.id.tv_dialog_confirm);
         Screens.toast("每日只能提现一次");
     }
 }

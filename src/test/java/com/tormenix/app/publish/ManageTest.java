@@ -49,7 +49,7 @@ public class ManageTest {
     static XSListActivity list(String status, int rows) throws InterruptedException {
         XSListActivity list = Screens.open(XSListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), XSListActivity.class).putExtra("status", status));
-        Screens.waitFor(rows + " rows of " + status, () -> Desk.rows(list) == rows);
+        Screens.rows(list, rows);
         return list;
     }
 
@@ -67,19 +67,19 @@ public class ManageTest {
         news.put("is_read", "0");
         s.data.add("news", news);
 
-        Desk.tap(Screens.open(Main2Activity.class), R.id.iv_main2_11);
-        PublishManageActivity manage = Screens.open(PublishManageActivity.class, Desk.next(PublishManageActivity.class));
-        Screens.waitFor("the counts", () -> Desk.text(manage, R.id.tv1).equals("展示中（2个）"));
-        assertEquals("快去审核有1个", Desk.text(manage, R.id.tv1_1));
-        assertEquals("待付款（1个）", Desk.text(manage, R.id.tv2));
-        Screens.waitFor("the badge", () -> Desk.text(manage, R.id.tv_messsage_count).equals("1"));
-        Desk.tap(manage, R.id.layout1);
+        Screens.tap(Screens.open(Main2Activity.class), R.id.iv_main2_11);
+        PublishManageActivity manage = Screens.open(PublishManageActivity.class, Screens.next(PublishManageActivity.class));
+        Screens.waitFor("the counts", () -> Screens.text(manage, R.id.tv1).equals("展示中（2个）"));
+        assertEquals("快去审核有1个", Screens.text(manage, R.id.tv1_1));
+        assertEquals("待付款（1个）", Screens.text(manage, R.id.tv2));
+        Screens.waitFor("the badge", () -> Screens.text(manage, R.id.tv_messsage_count).equals("1"));
+        Screens.tap(manage, R.id.layout1);
         Intent toList = Screens.next();
         assertEquals("task_ok", toList.getStringExtra("status"));
         XSListActivity list = Screens.open(XSListActivity.class, toList);
-        Screens.waitFor("two rows", () -> Desk.rows(list) == 2);
-        Desk.tap(manage, R.id.layout_message);
-        assertEquals(MessageActivity.class.getName(), Screens.next().getComponent().getClassName());
+        Screens.rows(list, 2);
+        Screens.tap(manage, R.id.layout_message);
+        Screens.next(MessageActivity.class);
     }
 
     @Test
@@ -97,21 +97,19 @@ public class ManageTest {
         RecyclerView rv = list.findViewById(R.id.rv);
         rv.scrollBy(0, 100000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Screens.waitFor("the second page", () -> Desk.rows(list) == 21);
+        Screens.rows(list, 21);
 
         Desk.tapRow(list, R.id.tv_6);
-        assertEquals(newest.getString("id"), Desk.next(CheckActivity.class).getStringExtra("xs_id"));
-        Desk.row(rv, 0).performClick();
-        Intent toView = Screens.next();
-        assertEquals(XSViewActivity.class.getName(), toView.getComponent().getClassName());
+        assertEquals(newest.getString("id"), Screens.next(CheckActivity.class).getStringExtra("xs_id"));
+        Screens.row(rv, 0).performClick();
+        Intent toView = Screens.next(XSViewActivity.class);
         XSViewActivity view = Screens.open(XSViewActivity.class, toView);
-        Screens.waitFor("the task", () -> Desk.text(view, R.id.tv_appname).equals("记账本"));
-        assertEquals("赏金1.00元", Desk.text(view, R.id.tv_unit_price));
-        Desk.row(view.findViewById(R.id.rv_qr), 0).performClick();
-        assertEquals(ImagePagerActivity.class.getName(), Screens.next().getComponent().getClassName());
-        Desk.tap(view, R.id.tv_http);
-        Intent link = Screens.next();
-        assertEquals(WebviewActivity.class.getName(), link.getComponent().getClassName());
+        Screens.waitFor("the task", () -> Screens.text(view, R.id.tv_appname).equals("记账本"));
+        assertEquals("赏金1.00元", Screens.text(view, R.id.tv_unit_price));
+        Screens.row(view.findViewById(R.id.rv_qr), 0).performClick();
+        Screens.next(ImagePagerActivity.class);
+        Screens.tap(view, R.id.tv_http);
+        Intent link = Screens.next(WebviewActivity.class);
         assertEquals(newest.getString("http_uri"), link.getStringExtra("url"));
     }
 
@@ -122,28 +120,28 @@ public class ManageTest {
         JSONObject reward = reward(s, me, "task_ok");
         XSListActivity shown = list("task_ok", 1);
         Desk.tapRow(shown, R.id.tv_8);
-        Desk.tapDialog(R.id.tv_dialog_confirm);
+        Screens.tapDialog(R.id.tv_dialog_confirm);
         Screens.toast("已暂停");
-        Screens.waitFor("the list without it", () -> Desk.rows(shown) == 0);
+        Screens.rows(shown, 0);
         assertEquals("task_pause", reward.getString("task_status_id"));
 
         XSListActivity paused = list("task_pause", 1);
         Desk.tapRow(paused, R.id.tv_1);
-        Desk.tapDialog(R.id.tv_dialog_confirm);
+        Screens.tapDialog(R.id.tv_dialog_confirm);
         Screens.toast("已恢复展示");
         assertEquals("task_ok", reward.getString("task_status_id"));
 
         reward.put("task_status_id", "task_pause");
         Desk.tapRow(list("task_pause", 1), R.id.tv_5);
-        Desk.tapDialog(R.id.tv_dialog_confirm);
+        Screens.tapDialog(R.id.tv_dialog_confirm);
         Screens.toast("退款成功，退回10.00元");
         assertEquals("10.00", me.getString("recharge_wallet"));
         assertEquals("task_refund_done", reward.getString("task_status_id"));
 
         XSListActivity refunded = list("task_refund_done", 1);
         Desk.tapRow(refunded, R.id.tv_1);
-        Desk.tapDialog(R.id.tv_dialog_confirm);
-        Screens.waitFor("the list without it", () -> Desk.rows(refunded) == 0);
+        Screens.tapDialog(R.id.tv_dialog_confirm);
+        Screens.rows(refunded, 0);
         assertNull(s.data.findOne("reward", "id", reward.getString("id")));
     }
 }

@@ -32,7 +32,7 @@ public class OrdersTest {
 
     /** Taps a row's button once the list shows its one row. */
     private static void tapRow(XSListActivity list, int id) throws InterruptedException {
-        Screens.waitFor("the row", () -> Desk.rows(list) == 1);
+        Screens.rows(list, 1);
         Desk.tapRow(list, id);
     }
 
@@ -54,7 +54,7 @@ public class OrdersTest {
 
         tapRow(list, R.id.tv_3);
         Desk.confirm(R.id.et_dialog_title, "0.5");
-        assertEquals("支付金额: 7.50", Desk.<TextView>dialog(R.id.tv_money).getText().toString());
+        assertEquals("支付金额: 7.50", Screens.<TextView>dialog(R.id.tv_money).getText().toString());
         Desk.pay();
         Screens.toast("支付成功");
         assertEquals("1.50", reward.getString("unit_price"));
@@ -75,19 +75,19 @@ public class OrdersTest {
         JSONObject reward = ManageTest.reward(s, me, "task_ok");
         XSListActivity list = ManageTest.list("task_ok", 1);
         tapRow(list, R.id.tv_1);
-        Desk.tapDialog(R.id.layout_1);
-        Desk.tapDialog(R.id.tv_dialog_confirm);
+        Screens.tapDialog(R.id.layout_1);
+        Screens.tapDialog(R.id.tv_dialog_confirm);
         Desk.pay();
         Screens.toast("支付成功");
         assertEquals("1", reward.getString("is_topPage"));
         assertEquals("10.00", me.getString("recharge_wallet"));
 
         tapRow(list, R.id.tv_5);
-        Desk.tapDialog(R.id.tv_dialog_confirm);
+        Screens.tapDialog(R.id.tv_dialog_confirm);
         Screens.toast("请输入大于0的推广红包金额");
-        Desk.<TextView>dialog(R.id.et_dialog_money).setText("3");
-        Desk.<TextView>dialog(R.id.et_dialog_num).setText("3");
-        Desk.tapDialog(R.id.tv_dialog_confirm);
+        Screens.<TextView>dialog(R.id.et_dialog_money).setText("3");
+        Screens.<TextView>dialog(R.id.et_dialog_num).setText("3");
+        Screens.tapDialog(R.id.tv_dialog_confirm);
         Desk.pay();
         Screens.toast("支付成功");
         JSONObject packet = s.data.findOne("coupon", "task_id", reward.getString("id"));
@@ -98,14 +98,14 @@ public class OrdersTest {
             tapRow(list, R.id.tv_10);
             Screens.waitFor("the price", () -> {
                 try {
-                    return Desk.<TextView>dialog(R.id.tv_price).getText().toString().equals("限制：3次    单价：0.1元");
+                    return Screens.<TextView>dialog(R.id.tv_price).getText().toString().equals("限制：3次    单价：0.1元");
                 } catch (InterruptedException e) {
                     return false;
                 }
             });
-            Desk.tapDialog(R.id.btn_add);
-            Desk.tapDialog(R.id.tv_dialog_confirm);
-            Desk.tapDialog(R.id.tv_select_confirm);
+            Screens.tapDialog(R.id.btn_add);
+            Screens.tapDialog(R.id.tv_dialog_confirm);
+            Screens.tapDialog(R.id.tv_select_confirm);
             if (k == 0) {
                 Screens.toast("添加成功");
                 assertEquals(1, reward.getJSONArray("fresh").size());
@@ -113,7 +113,7 @@ public class OrdersTest {
                 s.move(me, "recharge_wallet", -6.9, "提现");
             }
         }
-        Desk.tapDialog(R.id.tv_select_confirm);
+        Screens.tapDialog(R.id.tv_select_confirm);
         Screens.toast("支付失败");
         assertEquals("pay_alipay", s.data.findOne("order", "order_type", "refresh").getString("pay_way"));
         assertEquals(1, reward.getJSONArray("fresh").size());
@@ -128,9 +128,9 @@ public class OrdersTest {
         XSListActivity list = ManageTest.list("task_ok", 1);
         tapRow(list, R.id.tv_7);
         Screens.toast("复制成功");
-        XSListActivity copies = Screens.open(XSListActivity.class, Desk.next(XSListActivity.class));
+        XSListActivity copies = Screens.open(XSListActivity.class, Screens.next(XSListActivity.class));
         tapRow(copies, R.id.tv_2);
-        assertEquals("支付金额: 10.00", Desk.<TextView>dialog(R.id.tv_money).getText().toString());
+        assertEquals("支付金额: 10.00", Screens.<TextView>dialog(R.id.tv_money).getText().toString());
         Desk.pay();
         Screens.toast("支付成功");
         JSONObject copy = s.data.table("reward").get(0);
@@ -139,15 +139,15 @@ public class OrdersTest {
         assertEquals(reward.getString("task_title"), copy.getString("task_title"));
 
         XSListActivity shown = ManageTest.list("task_ok", 2);
-        Desk.row(shown.findViewById(R.id.rv), 1).findViewById(R.id.tv_9).performClick();
+        Screens.row(shown.findViewById(R.id.rv), 1).findViewById(R.id.tv_9).performClick();
         Intent toEdit = Screens.next();
         assertEquals(reward.getString("id"), toEdit.getStringExtra("id"));
         EditXSActivity edit = Screens.open(EditXSActivity.class, toEdit);
-        Screens.waitFor("the task", () -> Desk.text(edit, R.id.et_title).equals(reward.getString("task_title")));
-        Desk.type(edit, R.id.et_title, "改过的标题");
-        Desk.tap(edit, R.id.tv_next);
-        EditXSNextActivity editNext = Screens.open(EditXSNextActivity.class, Desk.next(EditXSNextActivity.class));
-        Desk.tap(editNext, R.id.iv_submit);
+        Screens.waitFor("the task", () -> Screens.text(edit, R.id.et_title).equals(reward.getString("task_title")));
+        Screens.type(edit, R.id.et_title, "改过的标题");
+        Screens.tap(edit, R.id.tv_next);
+        EditXSNextActivity editNext = Screens.open(EditXSNextActivity.class, Screens.next(EditXSNextActivity.class));
+        Screens.tap(editNext, R.id.iv_submit);
         Screens.waitFor("the edit saved", () -> editNext.isFinishing());
         assertEquals("改过的标题", reward.getString("task_title"));
     }
@@ -160,27 +160,27 @@ public class OrdersTest {
         XSListBean bean = new XSListBean();
         bean.setId(reward.getIntValue("id"));
         XSInfoActivity info = Screens.open(XSInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), XSInfoActivity.class).putExtra("xs", bean));
-        Screens.waitFor("the buttons", () -> Desk.rows(info) == 2);
+        Screens.rows(info, 2);
         Desk.tapRow(info, R.id.tv_btn);
-        Desk.tapDialog(R.id.tv_dialog_confirm);
+        Screens.tapDialog(R.id.tv_dialog_confirm);
         Screens.toast("已申请复审");
         assertEquals("task_in", reward.getString("task_status_id"));
-        Desk.tap(info, R.id.layout_edit);
-        assertEquals(reward.getString("id"), Desk.next(EditXSActivity.class).getStringExtra("id"));
+        Screens.tap(info, R.id.layout_edit);
+        assertEquals(reward.getString("id"), Screens.next(EditXSActivity.class).getStringExtra("id"));
 
-        Desk.tap(info, R.id.tv_add_number);
+        Screens.tap(info, R.id.tv_add_number);
         Desk.confirm(R.id.et_dialog_title, "5");
-        Desk.tapDialog(R.id.layout_dialog_alipay);
-        Desk.tapDialog(R.id.iv_dialog_choose);
+        Screens.tapDialog(R.id.layout_dialog_alipay);
+        Screens.tapDialog(R.id.iv_dialog_choose);
         Desk.pay();
         Screens.toast("支付失败");
         assertEquals("10", reward.getString("quota"));
 
         reward.put("task_status_id", "task_ok");
         XSInfoActivity shown = Screens.open(XSInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), XSInfoActivity.class).putExtra("xs", bean));
-        Screens.waitFor("the buttons", () -> Desk.rows(shown) == 4);
-        Desk.row(shown.findViewById(R.id.rv), 2).findViewById(R.id.tv_btn).performClick();
-        Desk.tapDialog(R.id.tv_dialog_confirm);
+        Screens.rows(shown, 4);
+        Screens.row(shown.findViewById(R.id.rv), 2).findViewById(R.id.tv_btn).performClick();
+        Screens.tapDialog(R.id.tv_dialog_confirm);
         Screens.toast("已暂停");
         assertEquals("task_pause", reward.getString("task_status_id"));
     }

@@ -38,20 +38,20 @@ public class PublishTest {
     /** The first publish screen, opened by the home page's publish check, with its form filled. */
     private static PublishActivtiy first() throws Exception {
         Main2Activity home = Screens.open(Main2Activity.class);
-        Desk.tap(home, R.id.iv_main2_2);
-        PublishActivtiy publish = Screens.open(PublishActivtiy.class, Desk.next(PublishActivtiy.class));
-        Screens.waitFor("the categories", () -> Desk.text(publish, R.id.tv_type).equals("注册"));
+        Screens.tap(home, R.id.iv_main2_2);
+        PublishActivtiy publish = Screens.open(PublishActivtiy.class, Screens.next(PublishActivtiy.class));
+        Screens.waitFor("the categories", () -> Screens.text(publish, R.id.tv_type).equals("注册"));
         return publish;
     }
 
     private static PublishNextActivtiy second(PublishActivtiy publish) throws Exception {
-        Desk.type(publish, R.id.et_appname, "记账本");
-        Desk.type(publish, R.id.et_title, "注册记账本");
-        Desk.type(publish, R.id.et_desc, "新用户");
-        Desk.type(publish, R.id.et_url, "http://app.example/book");
-        Desk.type(publish, R.id.et_code_dec, "打开网址下载");
-        Desk.tap(publish, R.id.tv_next);
-        return Screens.open(PublishNextActivtiy.class, Desk.next(PublishNextActivtiy.class));
+        Screens.type(publish, R.id.et_appname, "记账本");
+        Screens.type(publish, R.id.et_title, "注册记账本");
+        Screens.type(publish, R.id.et_desc, "新用户");
+        Screens.type(publish, R.id.et_url, "http://app.example/book");
+        Screens.type(publish, R.id.et_code_dec, "打开网址下载");
+        Screens.tap(publish, R.id.tv_next);
+        return Screens.open(PublishNextActivtiy.class, Screens.next(PublishNextActivtiy.class));
     }
 
     @Test
@@ -62,42 +62,42 @@ public class PublishTest {
         PublishActivtiy publish = first();
         PublishNextActivtiy next = second(publish);
         Intent toNext = shadowOf(publish).getNextStartedActivityForResult().intent;
-        Screens.waitFor("the member price", () -> Desk.text(next, R.id.tv_vip_price).endsWith(" 30元/月"));
-        Desk.type(next, R.id.et_price, "1.5");
-        Desk.type(next, R.id.et_count, "10");
-        Desk.tap(next, R.id.tv_1);
-        assertEquals("总计16.00元", Desk.text(next, R.id.tv3));
-        Desk.tap(next, R.id.layout_endtime);
-        Desk.tapDialog(R.id.tv_select_confirm);
-        Desk.type(next, R.id.et_collect_info_dec, "微信名");
-        Desk.tap(next, R.id.tv_agreement);
-        assertEquals(PublishAgreementActivity.class.getName(), Screens.next().getComponent().getClassName());
-        Desk.tap(next, R.id.iv_choose2);
+        Screens.waitFor("the member price", () -> Screens.text(next, R.id.tv_vip_price).endsWith(" 30元/月"));
+        Screens.type(next, R.id.et_price, "1.5");
+        Screens.type(next, R.id.et_count, "10");
+        Screens.tap(next, R.id.tv_1);
+        assertEquals("总计16.00元", Screens.text(next, R.id.tv3));
+        Screens.tap(next, R.id.layout_endtime);
+        Screens.tapDialog(R.id.tv_select_confirm);
+        Screens.type(next, R.id.et_collect_info_dec, "微信名");
+        Screens.tap(next, R.id.tv_agreement);
+        Screens.next(PublishAgreementActivity.class);
+        Screens.tap(next, R.id.iv_choose2);
         RecyclerView steps = next.findViewById(R.id.rv);
         for (int k = 0; k < 2; k++) {
             int step = k;
-            Desk.row(steps, k).findViewById(R.id.layout_img).performClick();
-            Desk.pick(next);
+            Screens.row(steps, k).findViewById(R.id.layout_img).performClick();
+            Screens.pick(next);
             Screens.waitFor("the step picture", () -> ((StepAdapter) steps.getAdapter()).getSteps().get(step).getImg().startsWith("http"));
-            ((EditText) Desk.row(steps, k).findViewById(R.id.et_desc)).setText("第" + (k + 1) + "步");
+            ((EditText) Screens.row(steps, k).findViewById(R.id.et_desc)).setText("第" + (k + 1) + "步");
         }
-        Desk.tap(next, R.id.iv_submit);
-        Desk.tapDialog(R.id.tv_dialog_confirm);
-        assertEquals("支付金额: 16.00", Desk.<TextView>dialog(R.id.tv_money).getText().toString());
+        Screens.tap(next, R.id.iv_submit);
+        Screens.tapDialog(R.id.tv_dialog_confirm);
+        assertEquals("支付金额: 16.00", Screens.<TextView>dialog(R.id.tv_money).getText().toString());
         JSONObject reward = s.data.findOne("reward", "task_title", "注册记账本");
         assertEquals("task_wait_pay", reward.getString("task_status_id"));
         assertEquals("第2步", reward.getJSONArray("desc").getJSONObject(1).getString("step_desc"));
         JSONObject order = s.data.findOne("order", "order_id", reward.getString("order_id"));
 
-        Desk.tapDialog(R.id.layout_dialog_alipay);
-        Desk.tapDialog(R.id.iv_dialog_choose);
-        Desk.tapDialog(R.id.tv_pay);
-        Desk.<EditText>dialog(R.id.pwd_dialog).setText("654321");
+        Screens.tapDialog(R.id.layout_dialog_alipay);
+        Screens.tapDialog(R.id.iv_dialog_choose);
+        Screens.tapDialog(R.id.tv_pay);
+        Screens.<EditText>dialog(R.id.pwd_dialog).setText("654321");
         Screens.toast("支付密码错误");
-        Desk.<EditText>dialog(R.id.pwd_dialog).setText("123456");
+        Screens.<EditText>dialog(R.id.pwd_dialog).setText("123456");
         Screens.toast("支付失败");
         assertEquals("pay_alipay", order.getString("pay_way"));
-        Desk.tapDialog(R.id.layout_dialog_wx);
+        Screens.tapDialog(R.id.layout_dialog_wx);
         Desk.pay();
         Screens.waitFor("the WeChat order", () -> "pay_wechat".equals(order.getString("pay_way")));
         PayResp cancelled = new PayResp();
@@ -107,7 +107,7 @@ public class PublishTest {
         assertEquals("0", order.getString("pay_status"));
         assertEquals("50.00", me.getString("recharge_wallet"));
 
-        Desk.tapDialog(R.id.layout_dialog_balance);
+        Screens.tapDialog(R.id.layout_dialog_balance);
         Desk.pay();
         Screens.toast("支付成功");
         assertTrue(next.isFinishing());
@@ -115,7 +115,7 @@ public class PublishTest {
         assertEquals("task_ok", reward.getString("task_status_id"));
         assertEquals("1", reward.getString("is_topPage"));
         shadowOf(publish).receiveResult(toNext, 4, null);
-        assertEquals(PublishManageActivity.class.getName(), Screens.next().getComponent().getClassName());
+        Screens.next(PublishManageActivity.class);
     }
 
     @Test
@@ -123,33 +123,33 @@ public class PublishTest {
         Screens.server();
         Screens.signIn();
         PublishActivtiy publish = first();
-        Desk.tap(publish, R.id.tv_next);
+        Screens.tap(publish, R.id.tv_next);
         Screens.toast("请输入APP名称");
-        Desk.tap(publish, R.id.layout_qr_choose);
-        Desk.type(publish, R.id.et_appname, "记账本");
-        Desk.type(publish, R.id.et_title, "注册记账本");
-        Desk.type(publish, R.id.et_desc, "新用户");
-        Desk.tap(publish, R.id.tv_next);
+        Screens.tap(publish, R.id.layout_qr_choose);
+        Screens.type(publish, R.id.et_appname, "记账本");
+        Screens.type(publish, R.id.et_title, "注册记账本");
+        Screens.type(publish, R.id.et_desc, "新用户");
+        Screens.tap(publish, R.id.tv_next);
         Screens.toast("请上传二维码");
-        Desk.tap(publish, R.id.layout_http_choose);
+        Screens.tap(publish, R.id.layout_http_choose);
         PublishNextActivtiy next = second(publish);
-        Desk.type(next, R.id.et_collect_info_dec, "微信名");
-        Desk.type(next, R.id.et_price, "0.1");
-        Desk.tap(next, R.id.iv_submit);
+        Screens.type(next, R.id.et_collect_info_dec, "微信名");
+        Screens.type(next, R.id.et_price, "0.1");
+        Screens.tap(next, R.id.iv_submit);
         Screens.toast("悬赏单价最低0.2元");
-        Desk.type(next, R.id.et_price, "1");
-        Desk.type(next, R.id.et_count, "5");
-        Desk.tap(next, R.id.iv_submit);
+        Screens.type(next, R.id.et_price, "1");
+        Screens.type(next, R.id.et_count, "5");
+        Screens.tap(next, R.id.iv_submit);
         Screens.toast("限定名额最低10个名额起");
-        Desk.type(next, R.id.et_count, "10");
-        Desk.tap(next, R.id.iv_submit);
+        Screens.type(next, R.id.et_count, "10");
+        Screens.tap(next, R.id.iv_submit);
         Screens.toast("请选择到期时间");
-        Desk.tap(next, R.id.layout_endtime);
-        Desk.tapDialog(R.id.tv_select_confirm);
-        Desk.tap(next, R.id.iv_submit);
+        Screens.tap(next, R.id.layout_endtime);
+        Screens.tapDialog(R.id.tv_select_confirm);
+        Screens.tap(next, R.id.iv_submit);
         Screens.toast("未同意协议");
-        Desk.tap(next, R.id.iv_choose2);
-        Desk.tap(next, R.id.iv_submit);
+        Screens.tap(next, R.id.iv_choose2);
+        Screens.tap(next, R.id.iv_submit);
         Screens.toast("请补充完整图文说明或收集截图");
     }
 }

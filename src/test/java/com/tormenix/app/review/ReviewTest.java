@@ -40,13 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
-
-import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReviewTest {
@@ -78,25 +72,11 @@ public class ReviewTest {
         return check;
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        Screens.idle();
-    }
-
-    private static void clickDialog(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        Screens.idle();
-    }
-
     /** Picks a real picture in the picker that tapping the view opened, and waits for its upload. */
     private void pickPicture(Activity a, View picture) throws Exception {
         int files = s.data.files.size();
         picture.performClick();
-        Intent picker = Screens.next();
-        File png = File.createTempFile("shot", ".png");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
-        shadowOf(a).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(png.getPath()))));
+        Screens.pick(a);
         Screens.waitFor("the upload", () -> s.data.files.size() > files);
         Dialog progress = ShadowDialog.getLatestDialog();
         Screens.waitFor("the upload's reply", () -> !progress.isShowing());
@@ -122,19 +102,19 @@ public class ReviewTest {
         String shown = Screens.texts(check);
         assertTrue(shown, shown.contains("提交人：") && shown.contains("上传注册成功截图") && shown.contains("收集的信息"));
 
-        click(check, R.id.iv_previous);
+        Screens.tap(check, R.id.iv_previous);
         Screens.toast("已经是第一个了哦");
-        click(check, R.id.iv_next);
+        Screens.tap(check, R.id.iv_next);
         Screens.waitFor("the next submission", () -> Screens.texts(check).contains("微信号a1"));
-        click(check, R.id.iv_next);
+        Screens.tap(check, R.id.iv_next);
         Screens.toast("已经是最后一个了哦");
-        click(check, R.id.tv_copy);
+        Screens.tap(check, R.id.tv_copy);
         Screens.toast("已复制到剪切板");
         ClipboardManager clip = (ClipboardManager) check.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("微信号a1", clip.getPrimaryClip().getItemAt(0).getText().toString());
 
-        click(check, R.id.iv_tongguo);
-        clickDialog(R.id.tv_dialog_confirm);
+        Screens.tap(check, R.id.iv_tongguo);
+        Screens.tapDialog(R.id.tv_dialog_confirm);
         Screens.waitFor("the one left", () -> Screens.texts(check).contains("微信号b2"));
         JSONObject worker = s.data.findOne("user", "id", first.getString("user_id"));
         assertEquals("task_complete", first.getString("user_task_status_id"));
@@ -148,7 +128,7 @@ public class ReviewTest {
         publish();
         JSONObject task = submitted("微信号c3", 1);
         CheckActivity check = check();
-        click(check, R.id.iv_butongguo);
+        Screens.tap(check, R.id.iv_butongguo);
         Dialog cause = ShadowDialog.getLatestDialog();
         cause.findViewById(R.id.tv_submit).performClick();
         Screens.toast("请说明理由");
@@ -156,7 +136,7 @@ public class ReviewTest {
         ((EditText) cause.findViewById(R.id.et_cause)).setText("截图不符");
         cause.findViewById(R.id.tv_submit).performClick();
         Screens.idle();
-        clickDialog(R.id.tv_dialog_confirm);
+        Screens.tapDialog(R.id.tv_dialog_confirm);
         Screens.waitFor("the empty list", () -> check.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
         assertEquals("task_do_fail", task.getString("user_task_status_id"));
         assertEquals("截图不符", task.getString("fail_desc"));
@@ -169,24 +149,24 @@ public class ReviewTest {
         submitted("微信号d4", 1);
         JSONObject again = submitted("微信号e5", 2);
         CheckActivity check = check();
-        click(check, R.id.iv_next);
+        Screens.tap(check, R.id.iv_next);
         Screens.waitFor("the first-time submission", () -> Screens.texts(check).contains("微信号d4"));
-        click(check, R.id.iv_jubao);
+        Screens.tap(check, R.id.iv_jubao);
         Screens.toast("复审才能举报");
-        click(check, R.id.iv_previous);
+        Screens.tap(check, R.id.iv_previous);
         Screens.waitFor("the re-submission", () -> Screens.texts(check).contains("微信号e5") && Screens.texts(check).contains("复审"));
-        click(check, R.id.iv_jubao);
+        Screens.tap(check, R.id.iv_jubao);
         Intent toReport = Screens.next();
         assertEquals(again.getString("id"), toReport.getStringExtra("task_id"));
 
         ReportTaskActivity report = Screens.open(ReportTaskActivity.class, toReport);
-        click(report, R.id.btn_confirm);
+        Screens.tap(report, R.id.btn_confirm);
         Screens.toast("请选择举报类型或者填写举报理由");
         ((RecyclerView) report.findViewById(R.id.rv)).getChildAt(0).performClick();
-        click(report, R.id.btn_confirm);
+        Screens.tap(report, R.id.btn_confirm);
         Screens.toast("请上传证据图");
         pickPicture(report, report.findViewById(R.id.iv_img));
-        click(report, R.id.btn_confirm);
+        Screens.tap(report, R.id.btn_confirm);
         Screens.waitFor("the report sent", report::isFinishing);
         assertEquals(2, shadowOf(report).getResultCode());
         assertEquals("task_do_reported", again.getString("user_task_status_id"));
@@ -195,7 +175,7 @@ public class ReviewTest {
 
         shadowOf(check).receiveResult(toReport, 2, null);
         Screens.waitFor("the reloaded list", () -> Screens.texts(check).contains("微信号d4"));
-        click(check, R.id.iv_next);
+        Screens.tap(check, R.id.iv_next);
         Screens.toast("已经是最后一个了哦");
     }
 
@@ -206,7 +186,7 @@ public class ReviewTest {
             submitted("记录" + k, 1);
         }
         CheckActivity check = check();
-        click(check, R.id.tv_base_right);
+        Screens.tap(check, R.id.tv_base_right);
         Intent toRecords = Screens.next();
         TaskRecordActivity records = Screens.open(TaskRecordActivity.class, toRecords);
         RecyclerView rv = records.findViewById(R.id.rv);

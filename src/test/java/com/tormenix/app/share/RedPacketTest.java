@@ -12,10 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -64,18 +61,18 @@ public class RedPacketTest {
         assertEquals("1.00元红包", text(dialog, R.id.tv_money));
         assertEquals("0.33", me.getString("coupon_wallet"));
         dialog.findViewById(R.id.tv_task).performClick();
-        assertEquals(reward.getString("id"), next(TaskDoActivity.class).getStringExtra("id"));
+        assertEquals(reward.getString("id"), Screens.next(TaskDoActivity.class).getStringExtra("id"));
 
         list.getChildAt(0).performClick();
         Screens.toast("您已领过这个红包");
-        assertEquals(reward.getString("id"), next(TaskDoActivity.class).getStringExtra("id"));
+        assertEquals(reward.getString("id"), Screens.next(TaskDoActivity.class).getStringExtra("id"));
 
         ShareApi.newRedPacket(s, sender, reward.getString("id"), 2, 2);
-        pull(red.findViewById(R.id.refresh));
+        Screens.pull(red, false);
         Screens.waitFor("the list refreshed", () -> list.getChildCount() == 2);
 
         list.getChildAt(1).findViewById(R.id.tv_details).performClick();
-        Intent details = next(RedPacketInfoActivity.class);
+        Intent details = Screens.next(RedPacketInfoActivity.class);
         assertEquals(packet.getString("id"), details.getStringExtra("id"));
         RedPacketInfoActivity info = Screens.open(RedPacketInfoActivity.class, details);
         Screens.waitFor("the summary", () -> Screens.texts(info).contains("已领1个,已发0.33元\n共3个"));
@@ -111,20 +108,5 @@ public class RedPacketTest {
 
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private static Intent next(Class<?> screen) throws InterruptedException {
-        Intent next = Screens.next();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    /** A finger pulling the list down, and the 2 s the screen waits before it reloads. */
-    private static void pull(View refresh) {
-        long t = SystemClock.uptimeMillis();
-        refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 600, 0));
-        refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 600, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }

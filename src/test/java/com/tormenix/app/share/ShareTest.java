@@ -50,7 +50,7 @@ public class ShareTest {
         });
         Screens.toast("邀请码已复制到剪切板 ");
         center.findViewById(R.id.iv_share3).performClick();
-        assertEquals(FansActivity.class.getName(), Screens.next().getComponent().getClassName());
+        Screens.next(FansActivity.class);
         center.findViewById(R.id.iv_share1).performClick();
         Intent next = Screens.next();
         assertEquals(link, next.getStringExtra("url"));

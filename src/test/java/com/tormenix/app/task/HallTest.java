@@ -10,7 +10,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -43,40 +42,33 @@ public class HallTest {
         return owner;
     }
 
-    private static RecyclerView rows(android.app.Activity screen, int count) throws InterruptedException {
-        RecyclerView list = screen.findViewById(R.id.rv);
-        Screens.waitFor(count + " rows", () -> list.getAdapter().getItemCount() == count);
-        return list;
-    }
-
     @Test
     public void hallListsFiltersAndOpensTasks() throws Exception {
         ApiServer s = Screens.server();
         JSONObject owner = publisher(s);
         Screens.signIn();
         XSHallActivity hall = Screens.open(XSHallActivity.class);
-        ((EditText) hall.findViewById(R.id.et_userid)).setText(owner.getString("id"));
+        Screens.type(hall, R.id.et_userid, owner.getString("id"));
         hall.findViewById(R.id.iv_search).performClick();
-        rows(hall, 20);
-        Work.pull(hall, true);
-        rows(hall, 21);
+        Screens.rows(hall, 20);
+        Screens.pull(hall, true);
+        Screens.rows(hall, 21);
 
         TextView recommended = hall.findViewById(R.id.tv_type8);
         recommended.performClick();
-        RecyclerView list = rows(hall, 1);
+        RecyclerView list = Screens.rows(hall, 1);
         assertEquals(ContextCompat.getColor(hall, R.color.cff5900), recommended.getCurrentTextColor());
-        Work.row(list, 0).performClick();
+        Screens.row(list, 0).performClick();
         assertEquals(owner.getString("top"), Screens.next().getStringExtra("id"));
         recommended.performClick();
-        rows(hall, 20);
+        Screens.rows(hall, 20);
         RecyclerView cates = hall.findViewById(R.id.rv_cate);
         Screens.waitFor("the categories", () -> cates.getAdapter() != null && cates.getAdapter().getItemCount() == 7);
-        Work.row(cates, 2).performClick();
-        rows(hall, 1);
+        Screens.row(cates, 2).performClick();
+        Screens.rows(hall, 1);
 
         hall.findViewById(R.id.layout_toutiao).performClick();
-        Intent headline = Screens.next();
-        assertEquals(TaskDoActivity.class.getName(), headline.getComponent().getClassName());
+        Intent headline = Screens.next(TaskDoActivity.class);
         assertEquals("1", s.data.findOne("reward", "id", headline.getStringExtra("id")).getString("is_topline"));
     }
 
@@ -92,15 +84,15 @@ public class HallTest {
         follow.put("to_username", owner.getString("username"));
         s.data.add("follow", follow);
         AttentionActivity attention = Screens.open(AttentionActivity.class);
-        Work.row(rows(attention, 1), 0).performClick();
+        Screens.row(Screens.rows(attention, 1), 0).performClick();
         XSMasterActivity master = Screens.open(XSMasterActivity.class, Screens.next());
         TextView credit = master.findViewById(R.id.tv_credit);
         Screens.waitFor("the profile", () -> credit.getText().toString().equals("活跃信誉值：100分"));
-        assertEquals("编号：" + owner.getString("user_id"), ((TextView) master.findViewById(R.id.tv_no)).getText().toString());
-        RecyclerView list = rows(master, 20);
-        Work.pull(master, true);
-        rows(master, 21);
-        Work.row(list, 0).performClick();
+        assertEquals("编号：" + owner.getString("user_id"), Screens.text(master, R.id.tv_no));
+        RecyclerView list = Screens.rows(master, 20);
+        Screens.pull(master, true);
+        Screens.rows(master, 21);
+        Screens.row(list, 0).performClick();
         assertEquals(owner.getString("top"), Screens.next().getStringExtra("id"));
     }
 }

@@ -41,10 +41,6 @@ public class TaskDoTest {
         return screen;
     }
 
-    private static String next() throws InterruptedException {
-        return Screens.next().getComponent().getClassName();
-    }
-
     @Test
     public void seeEnrolAndOpenItsParts() throws Exception {
         ApiServer s = Screens.server();
@@ -53,27 +49,26 @@ public class TaskDoTest {
         JSONObject reward = PublishApi.newReward(s, Screens.signIn(), fields);
         JSONObject me = Screens.signIn();
         TaskDoActivity screen = open(reward);
-        assertEquals("赏金1.00元", ((TextView) screen.findViewById(R.id.tv_unit_price)).getText().toString());
-        assertEquals("0人已赚到赏金 剩余10个名额 1天内审核", ((TextView) screen.findViewById(R.id.tv_info)).getText().toString());
+        assertEquals("赏金1.00元", Screens.text(screen, R.id.tv_unit_price));
+        assertEquals("0人已赚到赏金 剩余10个名额 1天内审核", Screens.text(screen, R.id.tv_info));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_http_tishi).getVisibility());
-        Work.row(screen.findViewById(R.id.rv), 0).findViewById(R.id.layout_eg).performClick();
-        assertEquals(ImagePagerActivity.class.getName(), next());
+        Screens.row(screen.findViewById(R.id.rv), 0).findViewById(R.id.layout_eg).performClick();
+        Screens.next(ImagePagerActivity.class);
         screen.findViewById(R.id.tv_comment).performClick();
-        Intent comments = Screens.next();
-        assertEquals(CommentActivity.class.getName(), comments.getComponent().getClassName());
+        Intent comments = Screens.next(CommentActivity.class);
         assertEquals(reward.getString("id"), comments.getStringExtra("xs_id"));
 
         screen.findViewById(R.id.tv_enroll).performClick();
-        Work.tap(R.id.tv_dialog_confirm);
+        Screens.tapDialog(R.id.tv_dialog_confirm);
         Screens.waitFor("the enrolment", () -> screen.findViewById(R.id.tv_http).getVisibility() == View.VISIBLE);
         assertEquals("apply_pass", s.data.findOne("user_task", "user_id", me.getString("id")).getString("user_task_status_id"));
         assertEquals("9", reward.getString("left_num"));
         assertEquals(View.GONE, screen.findViewById(R.id.tv_enroll).getVisibility());
-        assertTrue(((TextView) screen.findViewById(R.id.tv_downtime)).getText().toString().startsWith("提交剩余时间还剩"));
-        Work.row(screen.findViewById(R.id.rv_qr), 0).performClick();
+        assertTrue(Screens.text(screen, R.id.tv_downtime).startsWith("提交剩余时间还剩"));
+        Screens.row(screen.findViewById(R.id.rv_qr), 0).performClick();
         assertEquals(s.fileUrl("qr.png"), ((java.util.List<?>) Screens.next().getSerializableExtra("image_urls")).get(0));
         screen.findViewById(R.id.tv_http).performClick();
-        assertEquals(WebviewActivity.class.getName(), next());
+        Screens.next(WebviewActivity.class);
     }
 
     @Test
@@ -85,7 +80,7 @@ public class TaskDoTest {
         TaskApi.enrol(s, Screens.signIn(), reward);
         Screens.signIn();
         open(reward).findViewById(R.id.tv_enroll).performClick();
-        Work.tap(R.id.tv_dialog_confirm);
+        Screens.tapDialog(R.id.tv_dialog_confirm);
         Screens.toast("名额已满");
     }
 
@@ -103,24 +98,24 @@ public class TaskDoTest {
         assertEquals(owner.getString("id"), s.data.findOne("follow", "user_id", me.getString("id")).getString("to_user_id"));
 
         screen.findViewById(R.id.tv_words).performClick();
-        Work.tap(R.id.tv_dialog_send);
+        Screens.tapDialog(R.id.tv_dialog_send);
         Screens.toast("请输入留言内容");
-        ((EditText) Work.in(R.id.et_dialog_content)).setText("什么时候审核");
-        Work.tap(R.id.tv_dialog_send);
+        Screens.<EditText>dialog(R.id.et_dialog_content).setText("什么时候审核");
+        Screens.tapDialog(R.id.tv_dialog_send);
         Screens.toast("留言成功");
         assertEquals("什么时候审核", s.data.findOne("news", "to_user_id", owner.getString("id")).getString("news_content"));
 
         screen.findViewById(R.id.tv_base_right).performClick();
-        Work.tap(R.id.tv_submit);
+        Screens.tapDialog(R.id.tv_submit);
         Screens.toast("请说明理由");
-        ((EditText) Work.in(R.id.et_cause)).setText("下载后要求付费");
-        Work.tap(R.id.tv_submit);
+        Screens.<EditText>dialog(R.id.et_cause).setText("下载后要求付费");
+        Screens.tapDialog(R.id.tv_submit);
         Screens.toast("请上传证据图");
         int files = s.data.files.size();
-        Work.tap(R.id.iv_img);
-        Work.pick(screen);
+        Screens.tapDialog(R.id.iv_img);
+        Screens.pick(screen);
         Work.uploaded(s, files);
-        Work.tap(R.id.tv_submit);
+        Screens.tapDialog(R.id.tv_submit);
         Screens.toast("举报成功,等待平台处理");
         assertEquals("下载后要求付费", s.data.findOne("reward_report", "task_id", reward.getString("id")).getString("fail_desc"));
     }
@@ -139,18 +134,18 @@ public class TaskDoTest {
         Screens.waitFor("the finish button", () -> finish.getVisibility() == View.VISIBLE);
         finish.performClick();
         Screens.toast("请输入收集信息");
-        ((EditText) screen.findViewById(R.id.et_more_content)).setText("wx_abc");
+        Screens.type(screen, R.id.et_more_content, "wx_abc");
         finish.performClick();
         Screens.toast("请添加截图");
 
         RecyclerView steps = screen.findViewById(R.id.rv);
         int files = s.data.files.size();
-        Work.row(steps, 1).findViewById(R.id.layout_add).performClick();
-        Work.pick(screen);
+        Screens.row(steps, 1).findViewById(R.id.layout_add).performClick();
+        Screens.pick(screen);
         Work.uploaded(s, files);
-        Screens.waitFor("the screenshot", () -> Work.row(steps, 1).findViewById(R.id.iv_img).getVisibility() == View.VISIBLE);
+        Screens.waitFor("the screenshot", () -> Screens.row(steps, 1).findViewById(R.id.iv_img).getVisibility() == View.VISIBLE);
         finish.performClick();
-        Work.tap(R.id.tv_dialog_confirm);
+        Screens.tapDialog(R.id.tv_dialog_confirm);
         Screens.toast("提交成功,等待审核");
         assertTrue(screen.isFinishing());
         assertEquals("task_submit", task.getString("user_task_status_id"));

@@ -51,18 +51,16 @@ public class TaskManageTest {
     }
 
     private static RecyclerView tab(TaskManageActivity screen, int tab, int rows) throws InterruptedException {
-        RecyclerView list = screen.findViewById(R.id.rv);
         if (tab >= 0) {
-            Work.row(screen.findViewById(R.id.rv_status), tab).performClick();
+            Screens.row(screen.findViewById(R.id.rv_status), tab).performClick();
         }
-        Screens.waitFor(rows + " rows", () -> list.getAdapter().getItemCount() == rows);
-        return list;
+        return Screens.rows(screen, rows);
     }
 
-    private static void send(int field, String text) {
-        Work.tap(R.id.tv_dialog_send);
-        ((EditText) Work.in(field)).setText(text);
-        Work.tap(R.id.tv_dialog_send);
+    private static void send(int field, String text) throws InterruptedException {
+        Screens.tapDialog(R.id.tv_dialog_send);
+        Screens.<EditText>dialog(field).setText(text);
+        Screens.tapDialog(R.id.tv_dialog_send);
     }
 
     @Test
@@ -82,31 +80,30 @@ public class TaskManageTest {
         TextView badge = screen.findViewById(R.id.tv_messsage_count);
         Screens.waitFor("the badge", () -> badge.getVisibility() == View.VISIBLE && badge.getText().toString().equals("1"));
         screen.findViewById(R.id.layout_message).performClick();
-        assertEquals(MessageActivity.class.getName(), Screens.next().getComponent().getClassName());
-        Work.row(list, 0).performClick();
+        Screens.next(MessageActivity.class);
+        Screens.row(list, 0).performClick();
         assertEquals(doing.getString("task_id"), Screens.next().getStringExtra("id"));
 
-        Work.row(list, 0).findViewById(R.id.tv_2).performClick();
+        Screens.row(list, 0).findViewById(R.id.tv_2).performClick();
         send(R.id.et_dialog_content, "名额还有吗");
         Screens.toast("留言成功");
-        Work.row(list, 0).findViewById(R.id.tv_3).performClick();
+        Screens.row(list, 0).findViewById(R.id.tv_3).performClick();
         Screens.waitFor("followed", () -> list.getAdapter().getItemCount() == 1
-                && ((TextView) Work.row(list, 0).findViewById(R.id.tv_3)).getText().toString().equals("取消关注"));
-        Work.row(list, 0).findViewById(R.id.tv_3).performClick();
+                && ((TextView) Screens.row(list, 0).findViewById(R.id.tv_3)).getText().toString().equals("取消关注"));
+        Screens.row(list, 0).findViewById(R.id.tv_3).performClick();
         Screens.waitFor("unfollowed", () -> list.getAdapter().getItemCount() == 1
-                && ((TextView) Work.row(list, 0).findViewById(R.id.tv_3)).getText().toString().equals("关注"));
-        Work.row(list, 0).findViewById(R.id.tv_1).performClick();
+                && ((TextView) Screens.row(list, 0).findViewById(R.id.tv_3)).getText().toString().equals("关注"));
+        Screens.row(list, 0).findViewById(R.id.tv_1).performClick();
         Screens.toast("已取消报名");
         tab(screen, -1, 0);
         assertEquals("10", s.data.findOne("reward", "id", doing.getString("task_id")).getString("left_num"));
 
-        Work.row(tab(screen, 1, 1), 0).performClick();
-        Intent info = Screens.next();
-        assertEquals(TaskInfoActivity.class.getName(), info.getComponent().getClassName());
+        Screens.row(tab(screen, 1, 1), 0).performClick();
+        Intent info = Screens.next(TaskInfoActivity.class);
         TaskInfoActivity record = Screens.open(TaskInfoActivity.class, info);
         TextView status = record.findViewById(R.id.tv_status);
         Screens.waitFor("the record", () -> status.getText().toString().equals("待审核"));
-        assertEquals(waiting.getString("task_title"), ((TextView) record.findViewById(R.id.tv_xs_title)).getText().toString());
+        assertEquals(waiting.getString("task_title"), Screens.text(record, R.id.tv_xs_title));
     }
 
     @Test
@@ -119,9 +116,9 @@ public class TaskManageTest {
         }
         TaskManageActivity screen = Screens.open(TaskManageActivity.class);
         tab(screen, -1, 20);
-        Work.pull(screen, true);
+        Screens.pull(screen, true);
         tab(screen, -1, 21);
-        Work.pull(screen, false);
+        Screens.pull(screen, false);
         tab(screen, -1, 20);
     }
 
@@ -137,30 +134,29 @@ public class TaskManageTest {
         JSONObject failedThrice = task(me, "task_do_fail", 3, new JSONObject());
         TaskManageActivity screen = Screens.open(TaskManageActivity.class);
         RecyclerView list = tab(screen, 3, 2);
-        Work.row(list, 1).findViewById(R.id.tv_4).performClick();
-        assertEquals(TaskInfoActivity.class.getName(), Screens.next().getComponent().getClassName());
+        Screens.row(list, 1).findViewById(R.id.tv_4).performClick();
+        Screens.next(TaskInfoActivity.class);
 
-        Work.row(list, 0).findViewById(R.id.tv_4).performClick();
-        ((EditText) Work.in(R.id.et_cause)).setText("审核乱驳回");
+        Screens.row(list, 0).findViewById(R.id.tv_4).performClick();
+        Screens.<EditText>dialog(R.id.et_cause).setText("审核乱驳回");
         int files = s.data.files.size();
-        Work.tap(R.id.iv_img);
-        Work.pick(screen);
+        Screens.tapDialog(R.id.iv_img);
+        Screens.pick(screen);
         Work.uploaded(s, files);
-        Work.tap(R.id.tv_submit);
+        Screens.tapDialog(R.id.tv_submit);
         Screens.toast("举报成功,等待平台处理");
         assertEquals(me.getString("id"), s.data.findOne("reward_report", "task_id", failedThrice.getString("task_id")).getString("user_id"));
-        Work.row(list, 0).findViewById(R.id.tv_1).performClick();
+        Screens.row(list, 0).findViewById(R.id.tv_1).performClick();
         Screens.toast("删除成功");
         tab(screen, -1, 1);
         assertEquals(failedOnce.getString("id"), s.data.where("user_task", t -> t.getString("user_id").equals(me.getString("id"))
                 && t.getString("user_task_status_id").equals("task_do_fail") && !"1".equals(t.getString("user_del"))).get(0).getString("id"));
 
         RecyclerView passedList = tab(screen, 2, 1);
-        Work.row(passedList, 0).findViewById(R.id.tv_5).performClick();
-        Intent redo = Screens.next();
-        assertEquals(TaskDoActivity.class.getName(), redo.getComponent().getClassName());
+        Screens.row(passedList, 0).findViewById(R.id.tv_5).performClick();
+        Intent redo = Screens.next(TaskDoActivity.class);
         assertEquals(passed.getString("task_id"), redo.getStringExtra("id"));
-        Work.row(passedList, 0).findViewById(R.id.tv_3).performClick();
+        Screens.row(passedList, 0).findViewById(R.id.tv_3).performClick();
         send(R.id.et_dialog_content, "审核很快");
         Screens.toast("评论成功");
         assertEquals("审核很快", s.data.findOne("comment", "task_id", passed.getString("task_id")).getString("comment_content"));
@@ -173,29 +169,28 @@ public class TaskManageTest {
         JSONObject me = Screens.signIn();
         JSONObject failed = task(me, "task_do_fail", 1, new JSONObject());
         failed.put("fail_img_uri", s.fileUrl("evidence.png"));
-        Work.row(tab(Screens.open(TaskManageActivity.class), 3, 1), 0).performClick();
+        Screens.row(tab(Screens.open(TaskManageActivity.class), 3, 1), 0).performClick();
         Intent record = Screens.next();
         TaskInfoActivity screen = Screens.open(TaskInfoActivity.class, record);
         TextView status = screen.findViewById(R.id.tv_status);
         Screens.waitFor("the record", () -> status.getText().toString().equals("未通过"));
-        assertEquals("理由：截图不清晰", ((TextView) screen.findViewById(R.id.tv_cause)).getText().toString());
+        assertEquals("理由：截图不清晰", Screens.text(screen, R.id.tv_cause));
         screen.findViewById(R.id.iv_cause).performClick();
-        Intent evidence = Screens.next();
-        assertEquals(ImagePagerActivity.class.getName(), evidence.getComponent().getClassName());
+        Intent evidence = Screens.next(ImagePagerActivity.class);
         assertEquals(s.fileUrl("evidence.png"), ((java.util.List<?>) evidence.getSerializableExtra("image_urls")).get(0));
 
         screen.findViewById(R.id.tv_http).performClick();
-        assertEquals(WebviewActivity.class.getName(), Screens.next().getComponent().getClassName());
+        Screens.next(WebviewActivity.class);
         screen.findViewById(R.id.tv_message).performClick();
         send(R.id.et_dialog_content, "已重新截图");
         Screens.toast("留言成功");
         String old = failed.getJSONArray("steps").getJSONObject(0).getString("step_img_uri");
         int files = s.data.files.size();
-        Work.row(screen.findViewById(R.id.rv), 1).findViewById(R.id.layout_add).performClick();
-        Work.pick(screen);
+        Screens.row(screen.findViewById(R.id.rv), 1).findViewById(R.id.layout_add).performClick();
+        Screens.pick(screen);
         Work.uploaded(s, files);
         screen.findViewById(R.id.tv_recheck).performClick();
-        Work.tap(R.id.tv_dialog_confirm);
+        Screens.tapDialog(R.id.tv_dialog_confirm);
         Screens.toast("已再次提交审核");
         Screens.waitFor("the new status", () -> status.getText().toString().equals("待审核"));
         assertNotEquals(old, failed.getJSONArray("steps").getJSONObject(0).getString("step_img_uri"));
