@@ -99,6 +99,7 @@ public class ProfileTest {
         Screens.tap(edit, R.id.btn_confirm);
         Screens.toast("验证码错误");
         Screens.tap(edit, R.id.tv_get_code);
+        Screens.toast("验证码已发送");
         Screens.type(edit, R.id.et_code, Ui.code(s, me.getString("phone")));
         Screens.tap(edit, R.id.btn_confirm);
         Screens.toast("修改成功");
