@@ -74,8 +74,10 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         tv_base_right.setTextColor(getResources().getColor(colorRes));
     }
 
+    /**
+     * Empty: every screen that shows the left button overrides this, calls super, then finishes.
+     */
     public void onClickILeft() {
-        finish();
     }
 
     public void onClickIRight() {
