@@ -1,11 +1,13 @@
 /*
- * Managing my rewards against the server stand-in: the manage screen's counts and badge, the list
- * per status with load more, the browse view, and pausing, resuming, refunding and deleting.
+ * Managing my rewards against the server stand-in: the manage screen's counts, badge and back
+ * arrow, the list per status with load more, the browse view, and pausing, resuming, refunding and
+ * deleting.
  */
 package com.tormenix.app.publish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -78,8 +80,10 @@ public class ManageTest {
         assertEquals("task_ok", toList.getStringExtra("status"));
         XSListActivity list = Screens.open(XSListActivity.class, toList);
         Screens.rows(list, 2);
-        Screens.tap(manage, R.id.layout_message);
+        Screens.touch(manage, R.id.tv_message_label);
         Screens.next(MessageActivity.class);
+        Screens.touch(manage, R.id.iv_back);
+        assertTrue(manage.isFinishing());
     }
 
     @Test

@@ -1,7 +1,8 @@
 /*
  * My taken tasks (TaskManageActivity) and one task's record (TaskInfoActivity) from their opening,
- * against the server stand-in: the status tabs with load more and refresh, the unread badge, cancelling, following, messaging,
- * deleting, resubmitting a failed task, reporting after three failures, commenting, enrolling again.
+ * against the server stand-in: the status tabs with load more and refresh, the unread badge and
+ * the back arrow under a finger, cancelling, following, messaging, deleting, resubmitting a failed
+ * task, reporting after three failures, commenting, enrolling again.
  */
 package com.tormenix.app.task;
 
@@ -79,7 +80,7 @@ public class TaskManageTest {
         RecyclerView list = tab(screen, -1, 1);
         TextView badge = screen.findViewById(R.id.tv_messsage_count);
         Screens.waitFor("the badge", () -> badge.getVisibility() == View.VISIBLE && badge.getText().toString().equals("1"));
-        screen.findViewById(R.id.layout_message).performClick();
+        Screens.touch(screen, R.id.tv_message_label);
         Screens.next(MessageActivity.class);
         Screens.row(list, 0).performClick();
         assertEquals(doing.getString("task_id"), Screens.next().getStringExtra("id"));
@@ -104,6 +105,8 @@ public class TaskManageTest {
         TextView status = record.findViewById(R.id.tv_status);
         Screens.waitFor("the record", () -> status.getText().toString().equals("待审核"));
         assertEquals(waiting.getString("task_title"), Screens.text(record, R.id.tv_xs_title));
+        Screens.touch(screen, R.id.iv_back);
+        assertTrue(screen.isFinishing());
     }
 
     @Test
