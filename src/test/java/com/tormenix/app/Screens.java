@@ -32,7 +32,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -180,12 +179,20 @@ public final class Screens {
 
     /** Answers the picker the screen opened with one small picture made for the test. */
     public static void pick(Activity screen) throws Exception {
-        File png = File.createTempFile("pick", ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        pick(screen, 1);
+    }
+
+    /** Answers the picker the screen opened with that many small pictures, each of its own size. */
+    public static void pick(Activity screen, int count) throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        for (int k = 0; k < count; k++) {
+            File png = File.createTempFile("pick", ".png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                Bitmap.createBitmap(40 + 10 * k, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            paths.add(png.getPath());
         }
-        shadowOf(screen).receiveResult(next(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(png.getPath()))));
+        shadowOf(screen).receiveResult(next(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", paths));
         idle();
     }
 

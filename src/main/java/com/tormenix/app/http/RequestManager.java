@@ -2,10 +2,11 @@
  * Sends the app's requests to the API server with OkHttp. The address is ReqConstants.BASE_URL,
  * "/" and the path. Type 0 is a GET with the params as the query, type 1 a POST of the params as
  * a form; upLoadFile posts them as multipart/form-data, a File value as a file part under its key
- * ("file"). Every request carries the token saved at login (preference DbContants.TOKEN, "" when
- * logged out) twice: as the header "token" and as the parameter "token". The callback runs on the
- * main thread: onReqSuccess with the reply body as a String for a 2xx reply, onReqFailed for a
- * network failure or any other status. The client uses the system's proxy settings.
+ * ("file") holding the bytes the file held when upLoadFile was called. Every request carries the
+ * token saved at login (preference DbContants.TOKEN, "" when logged out) twice: as the header
+ * "token" and as the parameter "token". The callback runs on the main thread: onReqSuccess with
+ * the reply body as a String for a 2xx reply, onReqFailed for a network failure or any other
+ * status. The client uses the system's proxy settings.
  */
 package com.tormenix.app.http;
 
@@ -30,6 +31,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okio.BufferedSource;
+import okio.Okio;
 
 public class RequestManager {
     private static final MediaType MEDIA_TYPE_FILE = MediaType.parse("application/octet-stream");
@@ -87,7 +90,14 @@ public class RequestManager {
             Object value = entry.getValue();
             if (value instanceof File) {
                 File file = (File) value;
-                builder.addFormDataPart(entry.getKey(), file.getName(), RequestBody.create(MEDIA_TYPE_FILE, file));
+                // Read now: callers write each picture to the same path, and the next one may
+                // replace this file before OkHttp sends the request.
+                try (BufferedSource source = Okio.buffer(Okio.source(file))) {
+                    builder.addFormDataPart(entry.getKey(), file.getName(), RequestBody.create(MEDIA_TYPE_FILE, source.readByteArray()));
+                } catch (IOException e) {
+                    failedCallBack("访问失败", callBack);
+                    return;
+                }
             } else {
                 builder.addFormDataPart(entry.getKey(), valueOf(value));
             }

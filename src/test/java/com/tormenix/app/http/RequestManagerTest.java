@@ -146,11 +146,13 @@ public class RequestManagerTest {
         params.put("file", file);
         params.put("if_water", 0);
         manager().upLoadFile("api/Ft/upload_one", params, callBack());
+        // The screens write the next picture to the same path at once: the part keeps the bytes sent for.
+        Files.write(file.toPath(), "NEXTPICTURE".getBytes(StandardCharsets.UTF_8));
         assertTrue(await().startsWith("ok:"));
         assertEquals("POST", method);
         assertTrue(contentType, contentType.startsWith("multipart/form-data"));
         assertTrue(body, body.contains("name=\"file\"; filename=\"" + file.getName() + "\""));
-        assertTrue(body, body.contains("JPEGDATA"));
+        assertTrue(body, body.contains("JPEGDATA") && !body.contains("NEXTPICTURE"));
         assertTrue(body, body.contains("name=\"if_water\"\r\nContent-Length: 1\r\n\r\n0"));
     }
 

@@ -1,7 +1,8 @@
 /*
  * Publishing a reward against the server stand-in: from the home page's publish check through both
  * publish screens and the agreement to the pay dialog, where Alipay and WeChat end unpaid and the
- * balance pays; then the checks both screens make.
+ * balance pays; three pictures picked at once as QR codes, here and in the edit screen; then the
+ * checks both screens make.
  */
 package com.tormenix.app.publish;
 
@@ -9,8 +10,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,10 +23,13 @@ import com.tormenix.app.R;
 import com.tormenix.app.Screens;
 import com.tormenix.app.activity.Main2Activity;
 import com.tormenix.app.activity.PublishAgreementActivity;
+import com.tormenix.app.activity.xs.EditXSActivity;
+import com.tormenix.app.activity.xs.EditXSNextActivity;
 import com.tormenix.app.activity.xs.PublishActivtiy;
 import com.tormenix.app.activity.xs.PublishManageActivity;
 import com.tormenix.app.activity.xs.PublishNextActivtiy;
 import com.tormenix.app.adapter.StepAdapter;
+import com.tormenix.app.bean.TaskInfoBean;
 import com.tormenix.app.wxapi.WXPayEntryActivity;
 import com.tormenix.server.ApiServer;
 
@@ -31,6 +37,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
@@ -116,6 +127,45 @@ public class PublishTest {
         assertEquals("1", reward.getString("is_topPage"));
         shadowOf(publish).receiveResult(toNext, 4, null);
         Screens.next(PublishManageActivity.class);
+    }
+
+    /** Picks three pictures at once into the screen's QR grid and waits for their three cells. */
+    private static void pickThreeQrCodes(Activity screen) throws Exception {
+        Screens.tap(screen, R.id.layout_qr_choose);
+        RecyclerView grid = screen.findViewById(R.id.rv_qr);
+        Screens.row(grid, 0).performClick();
+        Screens.pick(screen, 3);
+        Screens.waitFor("three QR cells", () -> grid.getAdapter().getItemCount() == 3
+                && Screens.row(grid, 2).findViewById(R.id.iv_add).getVisibility() == View.GONE);
+    }
+
+    /** The uploads behind the URLs are three files, each different. */
+    private static void threeDifferentFiles(ApiServer s, List<String> urls) {
+        Set<String> files = new HashSet<>();
+        for (String url : urls) {
+            files.add(new String(s.data.files.get(url.substring(url.lastIndexOf('/') + 1)), StandardCharsets.ISO_8859_1));
+        }
+        assertEquals(3, urls.size());
+        assertEquals(3, files.size());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void threePicturesPickedAtOnceBecomeThreeDifferentQrCodes() throws Exception {
+        ApiServer s = Screens.server();
+        JSONObject me = Screens.signIn();
+        PublishActivtiy publish = first();
+        pickThreeQrCodes(publish);
+        PublishNextActivtiy next = second(publish);
+        threeDifferentFiles(s, (List<String>) next.getIntent().getSerializableExtra("qrcode_img_uri"));
+
+        JSONObject reward = ManageTest.reward(s, me, "task_ok");
+        EditXSActivity edit = Screens.open(EditXSActivity.class,
+                new Intent(publish, EditXSActivity.class).putExtra("id", reward.getString("id")));
+        Screens.waitFor("the task", () -> Screens.text(edit, R.id.et_title).equals(reward.getString("task_title")));
+        pickThreeQrCodes(edit);
+        Screens.tap(edit, R.id.tv_next);
+        threeDifferentFiles(s, ((TaskInfoBean) Screens.next(EditXSNextActivity.class).getSerializableExtra("xs")).getInfo().getQrcode_img_uri());
     }
 
     @Test
