@@ -71,7 +71,10 @@ public class AccountApi {
         s.data.table("sms").remove(sms);
     }
 
-    /** A new user with empty wallets; also used by tests to make the users they start with. */
+    /**
+     * A new user with empty wallets and the platform's default avatar; also used by tests to make
+     * the users they start with.
+     */
     public static JSONObject newUser(ApiServer s, String phone, String password, String payPassword) {
         JSONObject user = new JSONObject(true);
         String id = s.newId();
@@ -82,6 +85,7 @@ public class AccountApi {
         user.put("pay_password", payPassword);
         user.put("username", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
         user.put("invite_code", "T" + id);
+        user.put("user_img_uri", s.fileUrl("avatar.png"));
         user.put("token", "");
         user.put("credit", "100");
         user.put("create_date", ApiServer.now());

@@ -119,8 +119,10 @@ public class ApiServer {
         ReviewApi.register(this);
         MineApi.register(this);
         ShareApi.register(this);
-        // The platform's own pictures that the settings (16, 17) and the banner name: plain placeholders.
+        // The platform's own pictures that the settings (16, 17), the banner and new users' profiles
+        // name: plain placeholders.
         data.files.put("poster.png", picture(75, 133, 0xFF5900));
+        data.files.put("avatar.png", picture(96, 96, 0xBDBDBD));
         data.files.put("customer_qr.png", picture(120, 120, 0x1E88E5));
         data.files.put("banner1.png", picture(360, 150, 0x43A047));
         route("api/Ft/upload_one", c -> {

@@ -6,6 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.function.Function;
 import java.util.stream.Collectors;
 
 /**
@@ -58,11 +59,11 @@ class MineApi {
             }
             return ApiServer.ok("转入成功", null);
         });
-        ledger(s, "api/wallet/rechargeWalletList", "recharge_wallet");
-        ledger(s, "api/wallet/couponWalletList", "coupon_wallet");
-        ledger(s, "api/wallet/spreadWalletList", "spread_wallet");
-        ledger(s, "api/wallet/taskWalletList", "task_wallet");
-        ledger(s, "api/wallet/optionWalletList", "option_wallet");
+        ledger(s, "api/wallet/rechargeWalletList", "recharge_wallet", null);
+        ledger(s, "api/wallet/couponWalletList", "coupon_wallet", c -> mine(s, c, "coupon_take", "user_id").size());
+        ledger(s, "api/wallet/spreadWalletList", "spread_wallet", c -> ShareApi.invited(s, c.me().getString("id"), 0).size());
+        ledger(s, "api/wallet/taskWalletList", "task_wallet", null);
+        ledger(s, "api/wallet/optionWalletList", "option_wallet", null);
         s.route("api/wallet/recharge", c -> {
             JSONObject me = c.me();
             if (c.d("total_fee") <= 0) {
@@ -211,17 +212,24 @@ class MineApi {
     /**
      * One wallet's ledger of the signed-in user, newest first; each line also carries the names the
      * red-packet, promotion and task rows read (username, total_fee, task_title), its title unless
-     * the move that wrote it set them.
+     * the move that wrote it set them. The count is the lines', or what count gives where the
+     * screen's header counts something else (the red packets taken, the users invited).
      */
-    private static void ledger(ApiServer s, String path, String wallet) {
-        s.route(path, c -> ApiServer.page(c, mine(s, c, "ledger_" + wallet, "user_id").stream().map(line -> {
-            JSONObject row = new JSONObject(true);
-            row.put("username", line.getString("title"));
-            row.put("task_title", line.getString("title"));
-            row.put("total_fee", line.getString("fee"));
-            row.putAll(line);
-            return row;
-        }).collect(Collectors.toList())));
+    private static void ledger(ApiServer s, String path, String wallet, Function<ApiServer.Call, Integer> count) {
+        s.route(path, c -> {
+            JSONObject reply = ApiServer.page(c, mine(s, c, "ledger_" + wallet, "user_id").stream().map(line -> {
+                JSONObject row = new JSONObject(true);
+                row.put("username", line.getString("title"));
+                row.put("task_title", line.getString("title"));
+                row.put("total_fee", line.getString("fee"));
+                row.putAll(line);
+                return row;
+            }).collect(Collectors.toList()));
+            if (count != null) {
+                reply.put("count", String.valueOf(count.apply(c)));
+            }
+            return reply;
+        });
     }
 
     /** The rows of a table whose field holds the signed-in user's id. */

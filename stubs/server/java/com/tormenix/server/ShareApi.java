@@ -189,7 +189,7 @@ public class ShareApi {
     }
 
     /** The users the user invited who joined since the time. */
-    private static List<JSONObject> invited(ApiServer s, String user, long since) {
+    static List<JSONObject> invited(ApiServer s, String user, long since) {
         return s.data.where("user", u -> user.equals(u.getString("invite_id")) && u.getLongValue("create_date") >= since);
     }
 

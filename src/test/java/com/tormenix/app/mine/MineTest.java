@@ -1,6 +1,7 @@
 /*
- * The personal centre against the server stand-in: profile, balances, unread badge, credit, the
- * referrer's dialog, moving wallets into the recharge wallet, and every row opening its screen.
+ * The personal centre against the server stand-in: profile with a new user's default avatar,
+ * balances, unread badge, credit, the referrer's dialog, moving wallets into the recharge wallet,
+ * and every row opening its screen.
  */
 package com.tormenix.app.mine;
 
@@ -10,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -53,6 +56,8 @@ public class MineTest {
         MineActivity mine = Screens.open(MineActivity.class);
         Ui.waitText(mine, R.id.tv_coupon_wallet, "余额：5.00元");
         Ui.waitText(mine, R.id.tv_nickname, me.getString("username"));
+        ImageView head = mine.findViewById(R.id.iv_head);
+        Screens.waitFor("the default avatar", () -> head.getDrawable() instanceof RoundedBitmapDrawable);
         Ui.waitText(mine, R.id.tv_credit, "活跃信誉值：100分");
         Ui.waitText(mine, R.id.tv_messsage_count, "1");
         assertEquals("推荐人：" + referrer.getString("user_id"), Screens.text(mine, R.id.tv_tuijian));

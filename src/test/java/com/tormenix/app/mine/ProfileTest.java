@@ -53,7 +53,8 @@ public class ProfileTest {
         Screens.pick(info);
         Screens.waitFor("the new avatar", () -> {
             synchronized (s.data) {
-                return me.getString("user_img_uri") != null && s.data.files.containsKey(me.getString("user_img_uri").replaceAll(".*/", ""));
+                String file = me.getString("user_img_uri").replaceAll(".*/", "");
+                return !file.equals("avatar.png") && s.data.files.containsKey(file);
             }
         });
 

@@ -22,8 +22,11 @@ import com.tormenix.app.activity.mine.BankActivity;
 import com.tormenix.app.activity.mine.ChongzhiActivity;
 import com.tormenix.app.activity.mine.DetailsActivity;
 import com.tormenix.app.activity.mine.TixianActivity;
+import com.tormenix.app.share.RedPacketTest;
 import com.tormenix.app.wxapi.WXPayEntryActivity;
+import com.tormenix.server.AccountApi;
 import com.tormenix.server.ApiServer;
+import com.tormenix.server.ShareApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +68,7 @@ public class WalletTest {
         Screens.tap(chongti, R.id.tv_tixian);
         Screens.next(TixianActivity.class);
 
-        String[] descs = {"共1个红包，领取记录", "共成功邀请1人", "已完成任务", "已完成任务"};
+        String[] descs = {"共0个红包，领取记录", "共成功邀请0人", "已完成任务", "已完成任务"};
         for (int type = 2; type <= 5; type++) {
             DetailsActivity ledger = details(type);
             Ui.waitText(ledger, R.id.tv_balance, "2.50");
@@ -73,6 +76,18 @@ public class WalletTest {
             assertTrue(Screens.texts(ledger).matches("(?s).*收入" + (type - 2) + "\n.*\n\\+2.50元\n.*"));
             assertEquals(descs[type - 2], Screens.text(ledger, R.id.tv_desc));
         }
+
+        // The red-packet and invitation headers count the packets taken and the users invited, not
+        // the ledger's lines, also after a move to the recharge wallet.
+        JSONObject sender = AccountApi.newUser(s, "13500000701", "abc12345", "123456");
+        for (int k = 0; k < 2; k++) {
+            RedPacketTest.take(me, ShareApi.newRedPacket(s, sender, "0", 1, 1));
+            ShareApi.invitedBy(s, AccountApi.newUser(s, "1350000070" + (2 + k), "abc12345", "123456"), me.getString("invite_code"));
+        }
+        s.move(me, "coupon_wallet", -1, "转入充值钱包");
+        s.move(me, "spread_wallet", -1, "转入充值钱包");
+        Ui.waitText(details(2), R.id.tv_desc, "共2个红包，领取记录");
+        Ui.waitText(details(3), R.id.tv_desc, "共成功邀请2人");
     }
 
     @Test

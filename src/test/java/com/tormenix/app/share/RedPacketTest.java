@@ -1,7 +1,7 @@
 /*
- * Red packets against the server stand-in: the list with refresh, taking a packet (its dialog, the
- * task it leads to, the money in the coupon wallet), a refused second take leading to the task, and
- * the packet's details with who took it, paged.
+ * Red packets against the server stand-in: the list with refresh, taking a packet (its dialog at its
+ * full width, the task it leads to, the money in the coupon wallet), a refused second take leading
+ * to the task, and the packet's details with who took it, paged.
  */
 package com.tormenix.app.share;
 
@@ -13,6 +13,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -59,6 +61,8 @@ public class RedPacketTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("恭喜抢到0.33元红包,去完成此任务再+1.00元悬赏金一起到账钱包", text(dialog, R.id.tv_hongbao));
         assertEquals("1.00元红包", text(dialog, R.id.tv_money));
+        View card = ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue("the dialog keeps its width", card.getWidth() >= 280 * card.getResources().getDisplayMetrics().density);
         assertEquals("0.33", me.getString("coupon_wallet"));
         dialog.findViewById(R.id.tv_task).performClick();
         assertEquals(reward.getString("id"), Screens.next(TaskDoActivity.class).getStringExtra("id"));
@@ -99,7 +103,7 @@ public class RedPacketTest {
     }
 
     /** The user takes the packet, as the app's call does. */
-    private static void take(JSONObject user, JSONObject packet) throws Exception {
+    public static void take(JSONObject user, JSONObject packet) throws Exception {
         String reply = new OkHttpClient().newCall(new Request.Builder()
                 .url(ReqConstants.BASE_URL + "/api/Coupon/receiveCoupon").header("token", user.getString("token"))
                 .post(new FormBody.Builder().add("c_id", packet.getString("id")).build()).build()).execute().body().string();
