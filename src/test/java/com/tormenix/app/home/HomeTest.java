@@ -125,6 +125,8 @@ public class HomeTest {
         assertEquals("商务合作QQ:" + s.setting("3"), ((TextView) dialog.findViewById(R.id.tv_dialog_qq)).getText().toString());
         assertEquals("商务合作微信:" + s.setting("4"), ((TextView) dialog.findViewById(R.id.tv_dialog_wx)).getText().toString());
         assertTrue(shadowOf((WebView) dialog.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("/api/article/infoView/id/" + notice.getString("id")));
+        // Making the page transparent leaves the dialog's white background, and every other, white.
+        assertEquals(255, ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).getBackground().getAlpha());
         dialog.findViewById(R.id.iv_close).performClick();
         assertFalse(dialog.isShowing());
         Screens.waitFor("the notice seen", () -> notice.getString("id").equals(me.getString("notice_read")));
