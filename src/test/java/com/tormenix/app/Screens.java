@@ -71,6 +71,15 @@ public final class Screens {
         return user;
     }
 
+    /** One unread message on the server for the user, which shows the screens' unread badge. */
+    public static void unreadMessage(ApiServer s, JSONObject user) {
+        JSONObject news = new JSONObject();
+        news.put("id", s.newId());
+        news.put("to_user_id", user.getString("id"));
+        news.put("is_read", "0");
+        s.data.add("news", news);
+    }
+
     public static <T extends Activity> T open(Class<T> screen) {
         return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
     }

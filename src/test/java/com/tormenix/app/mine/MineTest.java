@@ -47,11 +47,7 @@ public class MineTest {
         ShareApi.invitedBy(s, me, referrer.getString("invite_code"));
         s.move(me, "coupon_wallet", 5, "红包");
         s.move(me, "task_wallet", 20, "任务佣金");
-        JSONObject news = new JSONObject();
-        news.put("id", s.newId());
-        news.put("to_user_id", me.getString("id"));
-        news.put("is_read", "0");
-        s.data.add("news", news);
+        Screens.unreadMessage(s, me);
 
         MineActivity mine = Screens.open(MineActivity.class);
         Ui.waitText(mine, R.id.tv_coupon_wallet, "余额：5.00元");

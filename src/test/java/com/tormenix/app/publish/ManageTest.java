@@ -63,11 +63,7 @@ public class ManageTest {
         reward(s, me, "task_ok");
         reward(s, me, "task_wait_pay");
         TaskApi.submit(s, TaskApi.enrol(s, AccountApi.newUser(s, "13700000601", "abc12345", "123456"), shown), "", null);
-        JSONObject news = new JSONObject();
-        news.put("id", s.newId());
-        news.put("to_user_id", me.getString("id"));
-        news.put("is_read", "0");
-        s.data.add("news", news);
+        Screens.unreadMessage(s, me);
 
         Screens.tap(Screens.open(Main2Activity.class), R.id.iv_main2_11);
         PublishManageActivity manage = Screens.open(PublishManageActivity.class, Screens.next(PublishManageActivity.class));

@@ -71,11 +71,7 @@ public class TaskManageTest {
         JSONObject me = Screens.signIn();
         JSONObject doing = task(me, "apply_pass", 0, new JSONObject());
         JSONObject waiting = task(me, "task_submit", 0, new JSONObject());
-        JSONObject news = new JSONObject();
-        news.put("id", s.newId());
-        news.put("to_user_id", me.getString("id"));
-        news.put("is_read", "0");
-        s.data.add("news", news);
+        Screens.unreadMessage(s, me);
         TaskManageActivity screen = Screens.open(TaskManageActivity.class);
         RecyclerView list = tab(screen, -1, 1);
         TextView badge = screen.findViewById(R.id.tv_messsage_count);
