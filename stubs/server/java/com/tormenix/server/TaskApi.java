@@ -34,7 +34,7 @@ public class TaskApi {
     /** Seconds after enrolling before screenshots may be uploaded and submitted. */
     static final int WORK_SECONDS = 60;
     /** Seconds after enrolling within which the work must be submitted. */
-    static final int SUBMIT_SECONDS = 2 * 3600;
+    public static final int SUBMIT_SECONDS = 2 * 3600;
     /** The categories, ids from 1; 4 is the one TaskDoActivity warns about (investment), 6 the long one. */
     static final String[] CATES = {"注册", "关注", "下载", "投资理财", "电商", "长期", "其他"};
 
@@ -74,6 +74,9 @@ public class TaskApi {
         s.route("api/ListInfo/taskInfo", c -> {
             JSONObject reward = reward(s, c.p("id"));
             JSONObject mine = latest(s, c.p("uid"), reward.getString("id"));
+            if (expire(s, mine)) {
+                mine = latest(s, c.p("uid"), reward.getString("id"));
+            }
             JSONObject info = new JSONObject(true);
             info.put("info", reward);
             info.put("desc", steps(reward, mine));
@@ -101,11 +104,7 @@ public class TaskApi {
             return ApiServer.ok(info);
         });
         s.route("api/task/pauseTask", c -> {
-            // Opening a task drops my enrolment in it whose submit time has run out, giving back its place.
-            JSONObject mine = latest(s, c.me().getString("id"), c.p("task_id"));
-            if (mine != null && "apply_pass".equals(mine.getString("user_task_status_id"))
-                    && mine.getLongValue("create_date") + SUBMIT_SECONDS <= secs()) {
-                drop(s, mine);
+            if (expire(s, latest(s, c.me().getString("id"), c.p("task_id")))) {
                 return ApiServer.ok("报名已超时", null);
             }
             return ApiServer.ok(null);
@@ -182,6 +181,9 @@ public class TaskApi {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject t : s.data.where("user_task", t -> t.getString("user_id").equals(me.getString("id"))
                     && !"1".equals(t.getString("user_del")) && t.getString("user_task_status_id").equals(c.p("status_id")))) {
+                if (expire(s, t)) {
+                    continue;
+                }
                 JSONObject reward = reward(s, t.getString("task_id"));
                 JSONObject row = new JSONObject(true);
                 row.putAll(t);
@@ -411,6 +413,16 @@ public class TaskApi {
             throw new ApiServer.Refused("任务状态已改变");
         }
         return task;
+    }
+
+    /** Drops an enrolment whose submit time has run out, giving back its place; true if it did. */
+    static boolean expire(ApiServer s, JSONObject task) {
+        if (task != null && "apply_pass".equals(task.getString("user_task_status_id"))
+                && task.getLongValue("create_date") + SUBMIT_SECONDS <= secs()) {
+            drop(s, task);
+            return true;
+        }
+        return false;
     }
 
     /** Removes an enrolment and gives its place back. */

@@ -1,11 +1,13 @@
 /*
  * Doing a task (TaskDoActivity) from its opening, against the server stand-in: seeing it, enrolling,
  * its pictures, link and comments, following and messaging the publisher, reporting it, and
- * uploading a step's screenshot and submitting the work with its checks.
+ * uploading a step's screenshot and submitting the work with its checks; an enrolment whose submit
+ * time has run out is gone from the task and from 我的任务, whichever request comes first.
  */
 package com.tormenix.app.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tormenix.app.R;
+import com.tormenix.app.http.ReqConstants;
 import com.tormenix.app.Screens;
 import com.tormenix.app.activity.ImagePagerActivity;
 import com.tormenix.app.activity.WebviewActivity;
@@ -25,6 +28,9 @@ import com.tormenix.app.activity.task.TaskDoActivity;
 import com.tormenix.server.ApiServer;
 import com.tormenix.server.PublishApi;
 import com.tormenix.server.TaskApi;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -151,5 +157,27 @@ public class TaskDoTest {
         assertEquals("task_submit", task.getString("user_task_status_id"));
         assertEquals("wx_abc", task.getString("user_task_desc"));
         assertEquals("2", task.getJSONArray("steps").getJSONObject(0).getString("task_step_num"));
+    }
+
+    @Test
+    public void anEnrolmentWhoseSubmitTimeRanOutIsGoneWhateverIsAskedFirst() throws Exception {
+        ApiServer s = Screens.server();
+        JSONObject owner = Screens.signIn();
+        JSONObject me = Screens.signIn();
+        JSONObject[] rewards = {PublishApi.newReward(s, owner, new JSONObject()), PublishApi.newReward(s, owner, new JSONObject())};
+        for (JSONObject reward : rewards) {
+            TaskApi.enrol(s, me, reward).put("create_date", String.valueOf(System.currentTimeMillis() / 1000 - TaskApi.SUBMIT_SECONDS - 60));
+        }
+        // The task's info before pauseTask, as TaskDoActivity may get it, then 我的任务's 进行中 list.
+        JSONObject info = ask(me, "api/ListInfo/taskInfo?id=" + rewards[0].getString("id") + "&uid=" + me.getString("id"));
+        assertNull(info.getJSONObject("data").get("checkEnroll"));
+        assertEquals("10", rewards[0].getString("left_num"));
+        assertEquals("0", ask(me, "api/task/userTaskList?status_id=apply_pass").getString("count"));
+        assertEquals("10", rewards[1].getString("left_num"));
+    }
+
+    private static JSONObject ask(JSONObject user, String path) throws Exception {
+        return JSON.parseObject(new OkHttpClient().newCall(new Request.Builder().url(ReqConstants.BASE_URL + "/" + path)
+                .header("token", user.getString("token")).build()).execute().body().string());
     }
 }
