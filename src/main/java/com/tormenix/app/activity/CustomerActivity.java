@@ -92,10 +92,12 @@ public class CustomerActivity extends BaseActivity {
                             // every matching URL.
                             if(baseRequestInfo.getData().get(i).getId().equals("17")){
                                 paths.add(baseRequestInfo.getData().get(i).getValue());
-                                Glide.with(activity)
-                                        .load(baseRequestInfo.getData().get(i).getValue())
-                                        .asBitmap()
-                                        .into(iv_qr);
+                                if (!activity.isFinishing()) {
+                                    Glide.with(activity)
+                                            .load(baseRequestInfo.getData().get(i).getValue())
+                                            .asBitmap()
+                                            .into(iv_qr);
+                                }
                             }
                         }
                     }
