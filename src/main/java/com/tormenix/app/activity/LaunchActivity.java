@@ -30,6 +30,7 @@ import java.util.TimerTask;
 
 public class LaunchActivity extends FragmentActivity {
     private Activity activity;
+    private Timer timer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -49,10 +50,16 @@ public class LaunchActivity extends FragmentActivity {
                 }
             }
         };
-        Timer timer = new Timer();
+        timer = new Timer();
         // The task fires once, 3000 ms after onCreate, on the Timer's own background thread rather
         // than the main thread.
         timer.schedule(timerTask, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     /**
