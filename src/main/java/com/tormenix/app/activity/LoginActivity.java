@@ -124,7 +124,9 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
 
                             MyToast.showCenterShort(activity, "" + baseRequestInfo.getMsg());
                             progressDialog.dismiss();
-                            btn_login.setEnabled(true);
+                            if (btn_login != null) {
+                                btn_login.setEnabled(true);
+                            }
                             if (baseRequestInfo.getRet() == 200 && baseRequestInfo.getData() != null) {
                                 // 保存到本地: the same keys LaunchActivity reads to log in again.
                                 DBSharedPreferences.getPreferences().saveResultBoolean("is_login", true);
@@ -142,7 +144,9 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
                         @Override
                         public void onReqFailed(String errorMsg) {
                             progressDialog.dismiss();
-                            btn_login.setEnabled(true);
+                            if (btn_login != null) {
+                                btn_login.setEnabled(true);
+                            }
                         }
                     });
         }
