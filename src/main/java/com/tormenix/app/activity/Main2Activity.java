@@ -388,6 +388,7 @@ public class Main2Activity extends FragmentActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         unbinder.unbind();
         unregisterReceiver(myBroadcastReceiver);
         // Cancelling keeps onFinish from changing layout_banner later on.
