@@ -151,6 +151,10 @@ public class RegisterActivity extends FragmentActivity implements View.OnClickLi
 
                             // The server's message is shown whatever the outcome.
                             MyToast.showCenterShort(activity,""+baseRequestInfo.getMsg());
+                            if(tv_get_code == null){
+                                progressDialog.dismiss();
+                                return;
+                            }
                             // On ret 200 the button stays disabled and the countdown takes over
                             // its label.
                             if(baseRequestInfo.getRet() == 200){
@@ -165,7 +169,9 @@ public class RegisterActivity extends FragmentActivity implements View.OnClickLi
                         @Override
                         public void onReqFailed(String errorMsg) {
                             progressDialog.dismiss();
-                            tv_get_code.setEnabled(true);
+                            if(tv_get_code != null){
+                                tv_get_code.setEnabled(true);
+                            }
                         }
                     });
         }
@@ -225,6 +231,10 @@ public class RegisterActivity extends FragmentActivity implements View.OnClickLi
                                     });
 
                             MyToast.showCenterShort(activity,""+baseRequestInfo.getMsg());
+                            if(btn_register == null){
+                                progressDialog.dismiss();
+                                return;
+                            }
                             if(baseRequestInfo.getRet() == 200){
                                 //保存帐号
                                 DBSharedPreferences.getPreferences().saveResultString("account",et_phone.getText().toString());
@@ -241,7 +251,9 @@ public class RegisterActivity extends FragmentActivity implements View.OnClickLi
                         @Override
                         public void onReqFailed(String errorMsg) {
                             progressDialog.dismiss();
-                            btn_register.setEnabled(true);
+                            if(btn_register != null){
+                                btn_register.setEnabled(true);
+                            }
                         }
                     });
         }
