@@ -142,10 +142,13 @@ public class AttentionActivity extends BaseActivity {
                 }
             }
 
-            // A failed request leaves the list and the load-more state as they were.
+            // A failed request leaves the list and the load-more state as they were, and steps
+            // page back so the next load-more asks for the same page again.
             @Override
             public void onReqFailed(String errorMsg) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
