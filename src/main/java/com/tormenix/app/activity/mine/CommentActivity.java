@@ -173,6 +173,8 @@ public class CommentActivity extends BaseActivity {
                             } else {
                                 refresh.setLoadmoreFinished(false);
                             }
+                        } else if (page > 1) {
+                            page--;
                         }
 
                         // Dismissed on every success outcome as well as on failure, pairing with
@@ -183,6 +185,9 @@ public class CommentActivity extends BaseActivity {
                     @Override
                     public void onReqFailed(String errorMsg) {
 
+                        if (page > 1) {
+                            page--;
+                        }
                         progressDialog.dismiss();
                     }
                 });
