@@ -192,6 +192,8 @@ public class CommentContentActivity extends BaseActivity {
                             } else {
                                 refresh.setLoadmoreFinished(false);
                             }
+                        } else if (page > 1) {
+                            page--;
                         }
 
                         // Dismissed on every success outcome as well as on failure, pairing with
@@ -202,6 +204,9 @@ public class CommentContentActivity extends BaseActivity {
                     @Override
                     public void onReqFailed(String errorMsg) {
 
+                        if (page > 1) {
+                            page--;
+                        }
                         progressDialog.dismiss();
                     }
                 });
@@ -264,6 +269,7 @@ public class CommentContentActivity extends BaseActivity {
                                     // Only a ret of 200 closes the dialog and reloads the replies
                                     // from page 1 so the new reply appears. On any other answer
                                     // the dialog stays open with the typed text kept.
+                                    progressDialog.dismiss();
                                     if (baseRequestInfo.getRet() == 200) {
                                         dialog.dismiss();
 
@@ -273,7 +279,6 @@ public class CommentContentActivity extends BaseActivity {
                                         getComment();
                                     }
 
-                                    progressDialog.dismiss();
                                     tv_send.setEnabled(true);
                                 }
 
