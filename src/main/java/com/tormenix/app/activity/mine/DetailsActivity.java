@@ -164,7 +164,7 @@ public class DetailsActivity extends BaseActivity {
         } else if (type == 3) {
             setOnTitle("推广明细");
             // Placeholder text until getTuiguang succeeds and writes the real count.
-            tv_desc.setText("共成功邀请20人");
+            tv_desc.setText("共成功邀请0人");
             tuiguangAdapter = new DetailsTuiguangAdapter(activity, tuiguangBeans);
             recyclerView.setAdapter(tuiguangAdapter);
             page = 1;
@@ -307,6 +307,8 @@ public class DetailsActivity extends BaseActivity {
                     } else {
                         refresh.setLoadmoreFinished(false);
                     }
+                } else if (info.getRet() != 200 && page > 1) {
+                    page--;
                 }
                 // The dialog is dismissed on every success, whether or not rows were added.
                 progressDialog.dismiss();
@@ -314,6 +316,9 @@ public class DetailsActivity extends BaseActivity {
 
             @Override
             public void onReqFailed(String errorMsg) {
+                if (page > 1) {
+                    page--;
+                }
                 progressDialog.dismiss();
             }
         });
@@ -342,12 +347,17 @@ public class DetailsActivity extends BaseActivity {
                     } else {
                         refresh.setLoadmoreFinished(false);
                     }
+                } else if (info.getRet() != 200 && page > 1) {
+                    page--;
                 }
                 progressDialog.dismiss();
             }
 
             @Override
             public void onReqFailed(String errorMsg) {
+                if (page > 1) {
+                    page--;
+                }
                 progressDialog.dismiss();
             }
         });
@@ -380,12 +390,17 @@ public class DetailsActivity extends BaseActivity {
                     }
                     // A blank or null count is shown as "0". A count of 7 gives "共成功邀请7人".
                     tv_desc.setText("共成功邀请" + (AppUtils.checkBlankSpace(info.getCount()) ? "0" : info.getCount()) + "人");
+                } else if (page > 1) {
+                    page--;
                 }
                 progressDialog.dismiss();
             }
 
             @Override
             public void onReqFailed(String errorMsg) {
+                if (page > 1) {
+                    page--;
+                }
                 progressDialog.dismiss();
             }
         });
@@ -414,12 +429,17 @@ public class DetailsActivity extends BaseActivity {
                     } else {
                         refresh.setLoadmoreFinished(false);
                     }
+                } else if (info.getRet() != 200 && page > 1) {
+                    page--;
                 }
                 progressDialog.dismiss();
             }
 
             @Override
             public void onReqFailed(String errorMsg) {
+                if (page > 1) {
+                    page--;
+                }
                 progressDialog.dismiss();
             }
         });
@@ -452,12 +472,17 @@ public class DetailsActivity extends BaseActivity {
                     }
                     // A blank or null count is shown as "0". A count of 3 gives "共3个红包，领取记录".
                     tv_desc.setText("共" + (AppUtils.checkBlankSpace(info.getCount()) ? "0" : info.getCount()) + "个红包，领取记录");
+                } else if (page > 1) {
+                    page--;
                 }
                 progressDialog.dismiss();
             }
 
             @Override
             public void onReqFailed(String errorMsg) {
+                if (page > 1) {
+                    page--;
+                }
                 progressDialog.dismiss();
             }
         });
