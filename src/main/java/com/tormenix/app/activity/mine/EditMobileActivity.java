@@ -181,4 +181,10 @@ public class EditMobileActivity extends BaseActivity {
         super.onClickILeft();
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        downTimer.cancel();
+        super.onDestroy();
+    }
 }
