@@ -178,4 +178,10 @@ public class EditMobileNextActivity extends BaseActivity {
         super.onClickILeft();
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        downTimer.cancel();
+        super.onDestroy();
+    }
 }
