@@ -187,8 +187,9 @@ public class MessageContentActivity extends BaseActivity {
     }
 
     /**
-     * Any successful response counts as deleted: the result body is not read, a fixed toast is
-     * shown, and result code 1 is set before finishing so the launching activity can react.
+     * Only a response with ret 200 counts as deleted: a fixed toast is shown, and result code 1 is
+     * set before finishing so the launching activity can react. Any other ret shows the server's
+     * msg and leaves the screen open.
      */
     private void del() {
         progressDialog.show();
@@ -199,6 +200,12 @@ public class MessageContentActivity extends BaseActivity {
                     @Override
                     public void onReqSuccess(Object result) {
                         progressDialog.dismiss();
+                        BaseRequestInfo baseRequestInfo = JSON.parseObject(result.toString(), new TypeReference<BaseRequestInfo>() {
+                        });
+                        if (baseRequestInfo.getRet() != 200) {
+                            MyToast.showCenterShort(activity, baseRequestInfo.getMsg() + "");
+                            return;
+                        }
                         MyToast.showCenterShort(activity, "删除成功");
                         setResult(1);
                         finish();
