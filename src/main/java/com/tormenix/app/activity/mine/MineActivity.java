@@ -403,6 +403,7 @@ public class MineActivity extends BaseActivity {
      * request does nothing, so the button simply has no effect then.
      */
     private void checkTaskFirst() {
+        tv_task_to.setEnabled(false);
         RequestManager.getInstance(activity).requestAsyn("api/wallet/checkTaskWallet", 0, new HashMap<String, Object>(), new ReqCallBack<Object>() {
             @Override
             public void onReqSuccess(Object result) {
@@ -413,13 +414,14 @@ public class MineActivity extends BaseActivity {
                 if (request.getRet() == 200) {
                     transWallet(tv_task_to, "task_wallet", wallet.getTask_wallet());
                 } else {
+                    tv_task_to.setEnabled(true);
                     showTask();
                 }
             }
 
             @Override
             public void onReqFailed(String errorMsg) {
-
+                tv_task_to.setEnabled(true);
             }
         });
     }
@@ -586,7 +588,7 @@ public class MineActivity extends BaseActivity {
                         tv_gu.setText((AppUtils.checkBlankSpace(userInfo.getOption_num()) ? "0" : userInfo.getOption_num()) + "红豆");
                         // The badge is only ever made visible here; nothing in this class hides it
                         // again on a later reload.
-                        if (userInfo.getHonesty().equals("1")) {
+                        if ("1".equals(userInfo.getHonesty())) {
                             tv_chengxin.setVisibility(View.VISIBLE);
                         }
                         // A blank is_month leaves tv_vip as it was; "1" shows it and any other
