@@ -94,8 +94,11 @@ public class TixianActivity extends BaseActivity {
                 et_money.removeTextChangedListener(this);
                 // Empty text and zero send no fee request. For example, typing "1", "10", "100"
                 // sends three fee requests, with total_fee 1, 10 and 100 in turn.
-                if (charSequence.toString().length() > 0 && Long.parseLong(charSequence.toString()) > 0)
-                    setFee();
+                try {
+                    if (charSequence.toString().length() > 0 && Long.parseLong(charSequence.toString()) > 0)
+                        setFee();
+                } catch (NumberFormatException e) {
+                }
                 et_money.addTextChangedListener(this);
             }
 
@@ -149,6 +152,7 @@ public class TixianActivity extends BaseActivity {
                     return;
                 }
             }catch (Exception e){
+                MyToast.showCenterShort(activity, "请输入正确的提现金额");
                 return;
             }
             if (myBanks.size() <= 0) {
