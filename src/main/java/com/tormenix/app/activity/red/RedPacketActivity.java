@@ -240,6 +240,8 @@ public class RedPacketActivity extends BaseActivity {
                     }else {
                         refresh.setLoadmoreFinished(false);
                     }
+                } else if (page > 1) {
+                    page--;
                 }
                 // Dismissed on both outcomes, matching the show at the start of each request.
                 progressDialog.dismiss();
@@ -247,6 +249,9 @@ public class RedPacketActivity extends BaseActivity {
 
             @Override
             public void onReqFailed(String errString) {
+                if (page > 1) {
+                    page--;
+                }
                 progressDialog.dismiss();
             }
         });
