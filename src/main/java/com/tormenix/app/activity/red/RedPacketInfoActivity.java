@@ -161,6 +161,8 @@ public class RedPacketInfoActivity extends BaseActivity {
                             refresh.setLoadmoreFinished(true);
                         }
                     }
+                } else if (page > 1) {
+                    page = page - 1;
                 }
                 // Dismissed on every success path, including when ret is not 200.
                 progressDialog.dismiss();
@@ -168,6 +170,9 @@ public class RedPacketInfoActivity extends BaseActivity {
 
             @Override
             public void onReqFailed(String errorMsg) {
+                if (page > 1) {
+                    page = page - 1;
+                }
                 progressDialog.dismiss();
             }
         });
