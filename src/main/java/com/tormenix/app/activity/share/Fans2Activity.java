@@ -39,7 +39,8 @@ public class Fans2Activity extends BaseActivity {
      */
     private FragmentTransaction fragmentTransaction;
     /**
-     * Created lazily by setSelection; null means never shown, which hideFragment uses to skip it.
+     * Created lazily by setSelection or found by tag in onCreate after recreation; null means never
+     * shown, which hideFragment uses to skip it.
      */
     private FansSort1Fragment sort1Fragment;
     private FansSort2Fragment sort2Fragment;
@@ -81,6 +82,9 @@ public class Fans2Activity extends BaseActivity {
         setIBtnLeft(R.drawable.back);
 
         fragmentManager = getSupportFragmentManager();
+        sort1Fragment = (FansSort1Fragment) fragmentManager.findFragmentByTag("sort1");
+        sort2Fragment = (FansSort2Fragment) fragmentManager.findFragmentByTag("sort2");
+        sort3Fragment = (FansSort3Fragment) fragmentManager.findFragmentByTag("sort3");
 
         index = 0;
         setSelection();
@@ -139,7 +143,7 @@ public class Fans2Activity extends BaseActivity {
             case 0:
                 if (sort1Fragment == null) {
                     sort1Fragment = new FansSort1Fragment();
-                    fragmentTransaction.add(R.id.fans_container, sort1Fragment);
+                    fragmentTransaction.add(R.id.fans_container, sort1Fragment, "sort1");
                 } else {
                     fragmentTransaction.show(sort1Fragment);
                 }
@@ -147,7 +151,7 @@ public class Fans2Activity extends BaseActivity {
             case 1:
                 if (sort2Fragment == null) {
                     sort2Fragment = new FansSort2Fragment();
-                    fragmentTransaction.add(R.id.fans_container, sort2Fragment);
+                    fragmentTransaction.add(R.id.fans_container, sort2Fragment, "sort2");
                 } else {
                     fragmentTransaction.show(sort2Fragment);
                 }
@@ -155,7 +159,7 @@ public class Fans2Activity extends BaseActivity {
             case 2:
                 if (sort3Fragment == null) {
                     sort3Fragment = new FansSort3Fragment();
-                    fragmentTransaction.add(R.id.fans_container, sort3Fragment);
+                    fragmentTransaction.add(R.id.fans_container, sort3Fragment, "sort3");
                 } else {
                     fragmentTransaction.show(sort3Fragment);
                 }
