@@ -66,6 +66,8 @@ public class FansActivity extends BaseActivity {
         setIBtnLeft(R.drawable.back);
 
         fragmentManager = getSupportFragmentManager();
+        sortFragment = (FansSortFragment) fragmentManager.findFragmentByTag("sort");
+        inviteFragment = (FansInviteFragment) fragmentManager.findFragmentByTag("invite");
 
         // Start state matches index 0 so the headers agree with the first fragment shown.
         tv_sort.setTextColor(ContextCompat.getColor(activity, R.color.bar));
@@ -115,7 +117,7 @@ public class FansActivity extends BaseActivity {
             case 0:
                 if (sortFragment == null) {
                     sortFragment = new FansSortFragment();
-                    fragmentTransaction.add(R.id.fans_container, sortFragment);
+                    fragmentTransaction.add(R.id.fans_container, sortFragment, "sort");
                 } else {
                     fragmentTransaction.show(sortFragment);
                 }
@@ -123,7 +125,7 @@ public class FansActivity extends BaseActivity {
             case 1:
                 if (inviteFragment == null) {
                     inviteFragment = new FansInviteFragment();
-                    fragmentTransaction.add(R.id.fans_container, inviteFragment);
+                    fragmentTransaction.add(R.id.fans_container, inviteFragment, "invite");
                 } else {
                     fragmentTransaction.show(inviteFragment);
                 }
