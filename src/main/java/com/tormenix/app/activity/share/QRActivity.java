@@ -47,8 +47,8 @@ import com.tormenix.app.utils.QRCodeUtil;
 import com.tormenix.app.utils.ScreenUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -201,8 +201,10 @@ public class QRActivity extends BaseActivity {
             // Quality 100 is the highest JPEG setting; the success toast is shown right after
             // compress, whatever compress returns.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            fileOutputStream.flush();
+            fileOutputStream.close();
             MyToast.showCenterShort(activity, "已保存到" + file.getPath());
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             MyToast.showCenterShort(activity, "保存失败");
         }
     }
