@@ -156,10 +156,10 @@ public class ShareCenterActivity extends BaseActivity {
                 }
             }
 
-            // Failure is silent; the WebView stays blank.
+            // Failure shows the error message; the WebView stays blank.
             @Override
             public void onReqFailed(String errorMsg) {
-
+                MyToast.showCenterShort(activity, "" + errorMsg);
             }
         });
     }
