@@ -61,8 +61,8 @@ import com.yuyh.library.imgsel.ISNav;
 import com.yuyh.library.imgsel.config.ISListConfig;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -778,7 +778,7 @@ public class TaskDoActivity extends BaseActivity {
         // Only screenshot steps are included, each as its step number plus uploaded image URL. For
         // example, three steps flagged [1,0,1] produce a list with two entries, for the first and
         // third steps.
-        for (int i = 0; i < taskInfo.getDesc().size(); i++) {
+        for (int i = 0; taskInfo.getDesc() != null && i < taskInfo.getDesc().size(); i++) {
             if (taskInfo.getDesc().get(i).getIs_screenshot() == 1) {
                 TaskStepBean taskStepBean = new TaskStepBean(taskInfo.getDesc().get(i).getTask_step_num(), taskInfo.getDesc().get(i).getImg());
                 stepBeanList.add(taskStepBean);
@@ -890,7 +890,7 @@ public class TaskDoActivity extends BaseActivity {
                     // collect_info "1" adds an extra step after the listed ones. Its number is
                     // computed as an int before the string is joined, so 3 steps give 3 + 2 = 5
                     // and the label reads "5".
-                    if (taskDetail.getCollect_info().equals("1")) {
+                    if (taskDetail != null && taskDetail.getCollect_info().equals("1")) {
                         layout_more.setVisibility(View.VISIBLE);
                         tv_more_step.setText((taskInfo.getDesc() == null ? 0 : taskInfo.getDesc().size()) + 2 + "");
                         tv_collect_info.setText(AppUtils.checkBlankSpace(taskDetail.getCollect_info_dec()) ? "" : taskDetail.getCollect_info_dec());
@@ -1098,7 +1098,6 @@ public class TaskDoActivity extends BaseActivity {
                             } else {
                                 tv_downtime.setVisibility(View.GONE);
                             }
-                            tv_downtime.setVisibility(View.VISIBLE);
 
                             isBaoming = true;
                             // Kept as a string for the submitTask id parameter.
@@ -1313,10 +1312,12 @@ public class TaskDoActivity extends BaseActivity {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             // JPEG at quality 100, written straight to the file that upload then sends.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            fileOutputStream.flush();
+            fileOutputStream.close();
             upload(filePath, type);
-        } catch (FileNotFoundException e) {
-            // Only a failure to open the output file is reported. The dialog shown at the start is
-            // then closed here, because upload never runs.
+        } catch (IOException e) {
+            // A failure to open, write or close the output file is reported. The dialog shown at
+            // the start is then closed here, because upload never runs.
             MyToast.showCenterShort(activity, "上传失败");
             progressDialog.dismiss();
         }
