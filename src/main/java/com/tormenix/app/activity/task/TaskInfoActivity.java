@@ -62,6 +62,7 @@ import com.yuyh.library.imgsel.config.ISListConfig;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -187,11 +188,10 @@ public class TaskInfoActivity extends BaseActivity {
             @Override
             public void onClickListener(View view, int position) {
                 // Hands the viewer a copy of all QR URLs, so a later qrs.clear() in getInfo cannot
-                // change what it shows. The viewer always opens at the first image, whichever cell
-                // was tapped.
+                // change what it shows. The viewer opens at the tapped cell's image.
                 List<String> urls = new ArrayList<>();
                 urls.addAll(qrs);
-                startActivity(new Intent(activity, ImagePagerActivity.class).putExtra("image_urls", (Serializable) urls).putExtra("image_index", 0));
+                startActivity(new Intent(activity, ImagePagerActivity.class).putExtra("image_urls", (Serializable) urls).putExtra("image_index", position));
             }
         });
         rv_qr.setAdapter(qrAdapter);
@@ -525,8 +525,7 @@ public class TaskInfoActivity extends BaseActivity {
     private XSTaskInfoBean taskInfo;
 
     private void getInfo() {
-        // Steps are cleared before the request and refilled only on a 200 reply that carries data.
-        steps.clear();
+        // Steps are replaced only on a 200 reply that carries data.
         progressDialog.show();
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", task.getId());
@@ -644,11 +643,12 @@ public class TaskInfoActivity extends BaseActivity {
                             layout_more.setVisibility(View.GONE);
                         }
                     }
+                    steps.clear();
                     if (taskInfo.getTaskStep() != null) {
-                        // Appended to the list that was cleared at the start of getInfo.
+                        // Appended to the list that was cleared just above.
                         steps.addAll(taskInfo.getTaskStep());
-                        stepAdapter.notifyDataSetChanged();
                     }
+                    stepAdapter.notifyDataSetChanged();
                 }
                 // Dismissed whether or not the reply carried data.
                 progressDialog.dismiss();
@@ -736,6 +736,13 @@ public class TaskInfoActivity extends BaseActivity {
         } catch (FileNotFoundException e) {
             MyToast.showCenterShort(activity, "上传失败");
             progressDialog.dismiss();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 
