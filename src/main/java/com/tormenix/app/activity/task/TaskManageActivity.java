@@ -62,8 +62,8 @@ import com.yuyh.library.imgsel.ISNav;
 import com.yuyh.library.imgsel.config.ISListConfig;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -115,6 +115,11 @@ public class TaskManageActivity extends FragmentActivity implements View.OnClick
      * with what the adapter shows.
      */
     private List<TaskBean> tasks = new ArrayList<>();
+    /**
+     * Bumped whenever getTaskList starts again from page 1, so replies to list requests sent
+     * before that reset are ignored.
+     */
+    private int listGeneration = 0;
 
     /**
      * One dialog serves every request on this screen. Each request shows it before sending, and
@@ -668,15 +673,19 @@ public class TaskManageActivity extends FragmentActivity implements View.OnClick
         map.put("ship", (page - 1) * pagesize);
         map.put("take", pagesize);
 
+        if (page == 1) {
+            listGeneration++;
+        }
+        final int generation = listGeneration;
         progressDialog.show();
         RequestManager.getInstance(activity).requestAsyn("api/task/userTaskList", 0, map, new ReqCallBack<Object>() {
             @Override
             public void onReqSuccess(Object result) {
                 BaseRequestListInfo info = JSON.parseObject(result.toString(), new TypeReference<BaseRequestListInfo<TaskBean>>() {
                 });
-                // Rows are appended only when ret is 200 and data is non-null. Otherwise tasks
-                // keeps its current contents, which after a reset means it stays empty.
-                if (info.getRet() == 200) {
+                // Rows are appended only when ret is 200, data is non-null and no reset came after
+                // the request. Otherwise tasks keeps its current contents.
+                if (info.getRet() == 200 && generation == listGeneration) {
                     if (info.getData() != null) {
                         tasks.addAll((List<TaskBean>) info.getData());
                         adapter.notifyDataSetChanged();
@@ -687,6 +696,9 @@ public class TaskManageActivity extends FragmentActivity implements View.OnClick
 
             @Override
             public void onReqFailed(String errorMsg) {
+                if (generation == listGeneration && page > 1) {
+                    page--;
+                }
                 progressDialog.dismiss();
             }
         });
@@ -741,10 +753,12 @@ public class TaskManageActivity extends FragmentActivity implements View.OnClick
             // JPEG at quality 100. The size reduction comes only from the compressScale call made
             // before save.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.flush();
+            fos.close();
             // The progress dialog shown at the top of save stays up until upload's callbacks
-            // dismiss it. Only a failure to open the file dismisses it here.
+            // dismiss it. Only a failure to write the file dismisses it here.
             upload(savePath);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             MyToast.showCenterShort(activity, "上传失败");
             progressDialog.dismiss();
         }
