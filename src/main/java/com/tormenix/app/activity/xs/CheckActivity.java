@@ -58,8 +58,8 @@ import com.yuyh.library.imgsel.ISNav;
 import com.yuyh.library.imgsel.config.ISListConfig;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -317,7 +317,8 @@ public class CheckActivity extends BaseActivity {
                     if (type == 0) {
                         // The reviewed entry leaves the list; the entry that followed it shifts
                         // into the same index.
-                        xsTasks.remove(index);//移除当前的
+                        if (index >= 0 && index < xsTasks.size())
+                            xsTasks.remove(index);//移除当前的
                         if (xsTasks.size() > 0) {
                             iv_next.setVisibility(View.VISIBLE);
                             iv_previous.setVisibility(View.VISIBLE);
@@ -424,6 +425,7 @@ public class CheckActivity extends BaseActivity {
         img_url = "";
         layout_cause.setVisibility(View.GONE);
         taskSteps.clear();
+        stepAdapter.notifyDataSetChanged();
         progressDialog.show();
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
@@ -748,8 +750,9 @@ public class CheckActivity extends BaseActivity {
             FileOutputStream fos = new FileOutputStream(file);
             // Writes at JPEG quality 100, then starts the upload right away from the same path.
             bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.close();
             upload(name);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             MyToast.showCenterShort(activity, "上传失败");
             progressDialog.dismiss();
         }
