@@ -54,8 +54,8 @@ import com.yuyh.library.imgsel.ISNav;
 import com.yuyh.library.imgsel.config.ISListConfig;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -731,9 +731,11 @@ public class EditXSActivity extends BaseActivity {
             // Quality 100 keeps full JPEG quality. Any size reduction comes from
             // AppUtils.compressScale before this call.
             bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.flush();
+            out.close();
             upload(type, filepath);
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             MyToast.showCenterShort(activity, "上传失败");
             progressDialog.dismiss();
         }
