@@ -51,8 +51,8 @@ import com.yuyh.library.imgsel.ISNav;
 import com.yuyh.library.imgsel.config.ISListConfig;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -226,7 +226,7 @@ public class EditXSNextActivity extends BaseActivity {
             // stepBeans is refilled from stepAdapter.getSteps(), so the adapter's list is what
             // gets checked and sent.
             stepBeans.addAll(stepAdapter.getSteps());
-            if (stepBeans == null) {
+            if (stepBeans.isEmpty()) {
                 MyToast.showCenterShort(activity, "请添加图文说明和收集截图");
                 return;
             }
@@ -421,11 +421,12 @@ public class EditXSNextActivity extends BaseActivity {
             // Writes the JPEG at quality 100 and then starts the upload from the same path right
             // away.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.close();
             upload(filePath);
 
-        } catch (FileNotFoundException e) {
-            // Only a file that can't be opened reaches this branch: the user sees a toast and the
-            // dialog closes.
+        } catch (IOException e) {
+            // A file that can't be opened or written reaches this branch: the user sees a toast
+            // and the dialog closes.
             MyToast.showCenterShort(activity, "上传失败");
             progressDialog.dismiss();
         }
