@@ -51,8 +51,8 @@ import com.yuyh.library.imgsel.ISNav;
 import com.yuyh.library.imgsel.config.ISListConfig;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -786,7 +786,7 @@ public class PublishActivtiy extends BaseActivity {
                 + "/xsb/";
         File path = new File(sdPath);
         // The directory is created on first use; if the file cannot be opened, the
-        // FileNotFoundException branch shows the failure toast and hides the dialog.
+        // IOException branch shows the failure toast and hides the dialog.
         if (!path.exists()) {
             path.mkdirs();
         }
@@ -800,8 +800,9 @@ public class PublishActivtiy extends BaseActivity {
             // Quality 100 keeps the JPEG at full quality; any size reduction comes from
             // AppUtils.compressScale before this call.
             bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.close();
             upload(type, filePath);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             MyToast.showCenterShort(activity, "上传失败");
             progressDialog.dismiss();
         }
