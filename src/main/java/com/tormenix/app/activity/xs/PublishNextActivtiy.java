@@ -67,8 +67,8 @@ import com.yuyh.library.imgsel.ISNav;
 import com.yuyh.library.imgsel.config.ISListConfig;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -374,7 +374,7 @@ public class PublishNextActivtiy extends BaseActivity {
             }
             //步骤说明必须保证有图文和图片说明
             boolean isNull = true;
-            if (stepAdapter.getSteps() == null) {
+            if (stepAdapter.getSteps() == null || stepAdapter.getSteps().isEmpty()) {
                 MyToast.showCenterShort(activity, "请添加图文说明和收集截图");
                 return;
             }
@@ -691,7 +691,7 @@ public class PublishNextActivtiy extends BaseActivity {
         RelativeLayout layout_dialog_balance = (RelativeLayout) view.findViewById(R.id.layout_dialog_balance);
         LinearLayout layout_dialog_wx = (LinearLayout) view.findViewById(R.id.layout_dialog_wx);
         LinearLayout layout_dialog_alipay = (LinearLayout) view.findViewById(R.id.layout_dialog_alipay);
-        banlance = new BigDecimal(AppUtils.checkBlankSpace(wallet.getRecharge_wallet()) ? "0" : wallet.getRecharge_wallet()).setScale(2, BigDecimal.ROUND_DOWN);
+        banlance = new BigDecimal(wallet == null || AppUtils.checkBlankSpace(wallet.getRecharge_wallet()) ? "0" : wallet.getRecharge_wallet()).setScale(2, BigDecimal.ROUND_DOWN);
         orderMoney = new BigDecimal(AppUtils.checkBlankSpace(money) ? "0" : money).setScale(2, BigDecimal.ROUND_DOWN);
         wechat = new BigDecimal("0").setScale(2, BigDecimal.ROUND_DOWN);
         alipay = new BigDecimal("0").setScale(2, BigDecimal.ROUND_DOWN);
@@ -722,7 +722,7 @@ public class PublishNextActivtiy extends BaseActivity {
             iv_choose_alipay.setImageResource(R.drawable.icon_choose3);
             if (isbalance) {
                 wechat = Float.parseFloat(orderMoney.toString()) < Float.parseFloat(banlance.toString()) ? new BigDecimal("0").setScale(2, BigDecimal.ROUND_DOWN) : orderMoney.subtract(banlance).setScale(2, BigDecimal.ROUND_DOWN);
-                tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : banlance.subtract(orderMoney).setScale(2, BigDecimal.ROUND_DOWN)) + ",微信支付：" + wechat);
+                tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : orderMoney) + ",微信支付：" + wechat);
             } else {
                 wechat = orderMoney;
                 tv_pay_money.setText("微信支付：" + wechat);
@@ -734,7 +734,7 @@ public class PublishNextActivtiy extends BaseActivity {
             iv_choose_alipay.setImageResource(R.drawable.icon_choose3_sel);
             if (isbalance) {
                 alipay = Float.parseFloat(orderMoney.toString()) < Float.parseFloat(banlance.toString()) ? new BigDecimal("0").setScale(2, BigDecimal.ROUND_DOWN) : orderMoney.subtract(banlance).setScale(2, BigDecimal.ROUND_DOWN);
-                tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : banlance.subtract(orderMoney).setScale(2, BigDecimal.ROUND_DOWN)) + ",支付宝支付：" + alipay);
+                tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : orderMoney) + ",支付宝支付：" + alipay);
             } else {
                 alipay = orderMoney;
                 tv_pay_money.setText("支付宝支付：" + alipay);
@@ -759,7 +759,7 @@ public class PublishNextActivtiy extends BaseActivity {
                 iv_choose_alipay.setImageResource(R.drawable.icon_choose3);
                 if (isbalance) {
                     wechat = Float.parseFloat(orderMoney.toString()) < Float.parseFloat(banlance.toString()) ? new BigDecimal("0").setScale(2, BigDecimal.ROUND_DOWN) : orderMoney.subtract(banlance).setScale(2, BigDecimal.ROUND_DOWN);
-                    tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : banlance.subtract(orderMoney).setScale(2, BigDecimal.ROUND_DOWN)) + ",微信支付：" + wechat);
+                    tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : orderMoney) + ",微信支付：" + wechat);
                 } else {
                     wechat = orderMoney;
                     tv_pay_money.setText("微信支付：" + wechat);
@@ -775,7 +775,7 @@ public class PublishNextActivtiy extends BaseActivity {
                 iv_choose_alipay.setImageResource(R.drawable.icon_choose3_sel);
                 if (isbalance) {
                     alipay = Float.parseFloat(orderMoney.toString()) < Float.parseFloat(banlance.toString()) ? new BigDecimal("0").setScale(2, BigDecimal.ROUND_DOWN) : orderMoney.subtract(banlance).setScale(2, BigDecimal.ROUND_DOWN);
-                    tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : banlance.subtract(orderMoney).setScale(2, BigDecimal.ROUND_DOWN)) + ",支付宝支付：" + alipay);
+                    tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : orderMoney) + ",支付宝支付：" + alipay);
                 } else {
                     alipay = orderMoney;
                     tv_pay_money.setText("支付宝支付：" + alipay);
@@ -802,7 +802,7 @@ public class PublishNextActivtiy extends BaseActivity {
                     iv_choose_alipay.setImageResource(R.drawable.icon_choose3);
                     if (isbalance) {
                         wechat = Float.parseFloat(orderMoney.toString()) < Float.parseFloat(banlance.toString()) ? new BigDecimal("0").setScale(2, BigDecimal.ROUND_DOWN) : orderMoney.subtract(banlance).setScale(2, BigDecimal.ROUND_DOWN);
-                        tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : banlance.subtract(orderMoney).setScale(2, BigDecimal.ROUND_DOWN)) + ",微信支付：" + wechat);
+                        tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : orderMoney) + ",微信支付：" + wechat);
                     } else {
                         wechat = orderMoney;
                         tv_pay_money.setText("微信支付：" + wechat);
@@ -813,7 +813,7 @@ public class PublishNextActivtiy extends BaseActivity {
                     iv_choose_alipay.setImageResource(R.drawable.icon_choose3_sel);
                     if (isbalance) {
                         alipay = Float.parseFloat(orderMoney.toString()) < Float.parseFloat(banlance.toString()) ? new BigDecimal("0").setScale(2, BigDecimal.ROUND_DOWN) : orderMoney.subtract(banlance).setScale(2, BigDecimal.ROUND_DOWN);
-                        tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : banlance.subtract(orderMoney).setScale(2, BigDecimal.ROUND_DOWN)) + ",支付宝支付：" + alipay);
+                        tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : orderMoney) + ",支付宝支付：" + alipay);
                     } else {
                         alipay = orderMoney;
                         tv_pay_money.setText("支付宝支付：" + alipay);
@@ -996,6 +996,10 @@ public class PublishNextActivtiy extends BaseActivity {
                                 return;
                             }
                         }
+                        //没有截图说明时插入到末尾
+                        StepBean stepBean = new StepBean(0, "", "", "");
+                        stepBeans.add(stepBean);
+                        stepAdapter.setSteps(stepBeans);
                     } else {
                         //列表为空时插入到第一位
                         StepBean stepBean = new StepBean(0, "", "", "");
@@ -1016,7 +1020,12 @@ public class PublishNextActivtiy extends BaseActivity {
      * 给费用总计赋值
      */
     private void setMoney() {
-        BigDecimal price = new BigDecimal(AppUtils.checkBlankSpace(et_price.getText().toString()) ? "0" : et_price.getText().toString()).setScale(6, BigDecimal.ROUND_DOWN);
+        BigDecimal price;
+        try {
+            price = new BigDecimal(AppUtils.checkBlankSpace(et_price.getText().toString()) ? "0" : et_price.getText().toString()).setScale(6, BigDecimal.ROUND_DOWN);
+        } catch (NumberFormatException e) {
+            price = new BigDecimal("0").setScale(6, BigDecimal.ROUND_DOWN);
+        }
         BigDecimal count = new BigDecimal(AppUtils.checkBlankSpace(et_count.getText().toString()) ? "0" : et_count.getText().toString()).setScale(6, BigDecimal.ROUND_DOWN);
         BigDecimal c3 = new BigDecimal(AppUtils.checkBlankSpace(et_6.getText().toString()) ? "0" : et_6.getText().toString()).setScale(6, BigDecimal.ROUND_DOWN);
         BigDecimal money = c3.add(price.multiply(count).setScale(6, BigDecimal.ROUND_DOWN)).setScale(6, BigDecimal.ROUND_DOWN);
@@ -1141,10 +1150,11 @@ public class PublishNextActivtiy extends BaseActivity {
         try {
             FileOutputStream out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.close();
             //压缩成功就上传图片
 
             upload(aFileName);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             MyToast.showCenterShort(activity, "上传失败");
             progressDialog.dismiss();
         }
