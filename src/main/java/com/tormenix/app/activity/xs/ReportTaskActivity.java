@@ -44,8 +44,8 @@ import com.yuyh.library.imgsel.ISNav;
 import com.yuyh.library.imgsel.config.ISListConfig;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -237,8 +237,9 @@ public class ReportTaskActivity extends BaseActivity {
             // Quality 100 is the highest JPEG setting, so any size reduction has to come from the
             // compressScale call before save().
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.close();
             upload(dir);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             MyToast.showCenterShort(activity, "上传失败");
             progressDialog.dismiss();
         }
