@@ -103,6 +103,7 @@ public class TaskRecordActivity extends BaseActivity {
                     public void run() {
                         page = 1;
                         xsTasks.clear();
+                        recordAdapter.notifyDataSetChanged();
                         getSubmitRecord();
                         refreshlayout.finishRefresh();
                     }
@@ -155,7 +156,9 @@ public class TaskRecordActivity extends BaseActivity {
 
             @Override
             public void onReqFailed(String errorMsg) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
