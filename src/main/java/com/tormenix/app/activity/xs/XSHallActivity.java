@@ -60,6 +60,7 @@ public class XSHallActivity extends BaseActivity {
     private ProgressDialog progressDialog;
     private LinearLayoutManager linearLayoutManager;
     private int page = 1;
+    private int taskRequest = 0;
     /**
      * Serves as both the page size and the "more pages" threshold: a returned page shorter than
      * take marks load-more as finished.
@@ -175,13 +176,16 @@ public class XSHallActivity extends BaseActivity {
         refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(final RefreshLayout refreshlayout) {
+                final int request = taskRequest;
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Keeps the current type, cate and uid filters; for example, moving to
                         // page 3 requests ship 40 with take 20.
-                        page++;
-                        getTask();
+                        if (request == taskRequest) {
+                            page++;
+                            getTask();
+                        }
                         refreshlayout.finishLoadmore();
                     }
                 }, 2000);
@@ -568,12 +572,19 @@ public class XSHallActivity extends BaseActivity {
             map.put("uid", et_userid.getText().toString());
         }
 
-        // The dialog is shown before every request and dismissed in both callbacks; onReqSuccess
-        // dismisses it even when ret is not 200.
+        // The dialog is shown before every request and dismissed in both callbacks of the current
+        // request; onReqSuccess dismisses it even when ret is not 200.
+        if (page == 1) {
+            taskRequest++;
+        }
+        final int request = taskRequest;
         progressDialog.show();
         RequestManager.getInstance(activity).requestAsyn("api/ListInfo/taskList", 0, map, new ReqCallBack<Object>() {
             @Override
             public void onReqSuccess(Object result) {
+                if (request != taskRequest) {
+                    return;
+                }
                 String data = result.toString();
                 BaseRequestListInfo<XSBean> baseRequestListInfo = JSON.parseObject(data, new TypeReference<BaseRequestListInfo<XSBean>>() {
                 });
@@ -592,12 +603,20 @@ public class XSHallActivity extends BaseActivity {
                     // before calling getTask.
                     tasks.addAll(baseRequestListInfo.getData());
                     adapter.notifyDataSetChanged();
+                } else if (page > 1) {
+                    page--;
                 }
                 progressDialog.dismiss();
             }
 
             @Override
             public void onReqFailed(String errorMsg) {
+                if (request != taskRequest) {
+                    return;
+                }
+                if (page > 1) {
+                    page--;
+                }
                 progressDialog.dismiss();
             }
         });
