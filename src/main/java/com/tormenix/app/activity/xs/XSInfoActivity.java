@@ -399,6 +399,7 @@ public class XSInfoActivity extends BaseActivity {
                         return;
                     }
                 } catch (Exception e) {
+                    MyToast.showCenterShort(activity, "请输入正确的推广红包金额");
                     return;
                 }
 
@@ -413,6 +414,7 @@ public class XSInfoActivity extends BaseActivity {
                         return;
                     }
                 } catch (Exception e) {
+                    MyToast.showCenterShort(activity, "请输入正确的红包数量");
                     return;
                 }
 
@@ -604,7 +606,7 @@ public class XSInfoActivity extends BaseActivity {
         TextView tv_dialog_exit = dialog_view.findViewById(R.id.tv_dialog_exit);
         TextView tv_dialog_confirm = dialog_view.findViewById(R.id.tv_dialog_confirm);
 
-        et_dialog_title.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        et_dialog_title.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         tv_dialog_name.setText("增加单价");
         et_dialog_title.setHint("输入想要增加的赏金");
@@ -784,7 +786,7 @@ public class XSInfoActivity extends BaseActivity {
                 wechat = Float.parseFloat(orderMoney.toString()) < Float.parseFloat(banlance.toString())
                         ? new BigDecimal("0").setScale(2, BigDecimal.ROUND_DOWN) : orderMoney.subtract(banlance).setScale(2, BigDecimal.ROUND_DOWN);
 
-                tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : banlance.subtract(orderMoney).setScale(2, BigDecimal.ROUND_DOWN))
+                tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : orderMoney)
                         + ",微信支付：" + wechat);
             } else {
                 wechat = orderMoney;
@@ -798,7 +800,7 @@ public class XSInfoActivity extends BaseActivity {
                 alipay = Float.parseFloat(orderMoney.toString()) < Float.parseFloat(banlance.toString())
                         ? new BigDecimal("0").setScale(2, BigDecimal.ROUND_DOWN) : orderMoney.subtract(banlance).setScale(2, BigDecimal.ROUND_DOWN);
 
-                tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : banlance.subtract(orderMoney).setScale(2, BigDecimal.ROUND_DOWN))
+                tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : orderMoney)
                         + ",支付宝支付：" + alipay);
             } else {
                 alipay = orderMoney;
@@ -828,7 +830,7 @@ public class XSInfoActivity extends BaseActivity {
                     wechat = Float.parseFloat(orderMoney.toString()) < Float.parseFloat(banlance.toString())
                             ? new BigDecimal("0").setScale(2, BigDecimal.ROUND_DOWN) : orderMoney.subtract(banlance).setScale(2, BigDecimal.ROUND_DOWN);
 
-                    tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : banlance.subtract(orderMoney).setScale(2, BigDecimal.ROUND_DOWN))
+                    tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : orderMoney)
                             + ",微信支付：" + wechat);
                 } else {
                     wechat = orderMoney;
@@ -847,7 +849,7 @@ public class XSInfoActivity extends BaseActivity {
                     alipay = Float.parseFloat(orderMoney.toString()) < Float.parseFloat(banlance.toString())
                             ? new BigDecimal("0").setScale(2, BigDecimal.ROUND_DOWN) : orderMoney.subtract(banlance).setScale(2, BigDecimal.ROUND_DOWN);
 
-                    tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : banlance.subtract(orderMoney).setScale(2, BigDecimal.ROUND_DOWN))
+                    tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : orderMoney)
                             + ",支付宝支付：" + alipay);
                 } else {
                     alipay = orderMoney;
@@ -878,7 +880,7 @@ public class XSInfoActivity extends BaseActivity {
                         wechat = Float.parseFloat(orderMoney.toString()) < Float.parseFloat(banlance.toString())
                                 ? new BigDecimal("0").setScale(2, BigDecimal.ROUND_DOWN) : orderMoney.subtract(banlance).setScale(2, BigDecimal.ROUND_DOWN);
 
-                        tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : banlance.subtract(orderMoney).setScale(2, BigDecimal.ROUND_DOWN))
+                        tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : orderMoney)
                                 + ",微信支付：" + wechat);
                     } else {
                         wechat = orderMoney;
@@ -892,7 +894,7 @@ public class XSInfoActivity extends BaseActivity {
                         alipay = Float.parseFloat(orderMoney.toString()) < Float.parseFloat(banlance.toString())
                                 ? new BigDecimal("0").setScale(2, BigDecimal.ROUND_DOWN) : orderMoney.subtract(banlance).setScale(2, BigDecimal.ROUND_DOWN);
 
-                        tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : banlance.subtract(orderMoney).setScale(2, BigDecimal.ROUND_DOWN))
+                        tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : orderMoney)
                                 + ",支付宝支付：" + alipay);
                     } else {
                         alipay = orderMoney;
@@ -1097,6 +1099,8 @@ public class XSInfoActivity extends BaseActivity {
                         }
                     } else {
                         MyToast.showCenterShort(activity, "支付成功");
+                        getMoney();
+                        getTaskInfo();
                     }
                 } else {
                     MyToast.showCenterShort(activity, info.getMsg() + "");
@@ -1194,6 +1198,8 @@ public class XSInfoActivity extends BaseActivity {
                                 public void onClickListener(View view, int p) {
                                     if (p == 0) {
                                         showRecoveryApply();
+                                    } else if (p == 1) {
+                                        showRefund();
                                     }
                                 }
                             });
@@ -1208,6 +1214,8 @@ public class XSInfoActivity extends BaseActivity {
                                 public void onClickListener(View view, int p) {
                                     if (p == 0) {
                                         showReSume();
+                                    } else if (p == 1) {
+                                        showRefund();
                                     }
                                 }
                             });
@@ -1233,7 +1241,7 @@ public class XSInfoActivity extends BaseActivity {
                             btnAdapter = new XSInfoBtnAdapter(activity, s, new MyOnClickListener() {
                                 @Override
                                 public void onClickListener(View view, int p) {
-
+                                    showRefund();
                                 }
                             });
                             recyclerView.setAdapter(btnAdapter);
