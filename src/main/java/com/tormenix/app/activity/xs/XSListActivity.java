@@ -1404,7 +1404,7 @@ public class XSListActivity extends BaseActivity {
                 // 0.00. Example: order 12.50 and balance 5.00 give 7.50, shown as 余额支付：5.00 and
                 // 微信支付：7.50.
                 wechat = Float.parseFloat(orderMoney.toString()) < Float.parseFloat(banlance.toString()) ? new BigDecimal("0").setScale(2, BigDecimal.ROUND_DOWN) : orderMoney.subtract(banlance).setScale(2, BigDecimal.ROUND_DOWN);
-                tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : banlance.subtract(orderMoney).setScale(2, BigDecimal.ROUND_DOWN)) + ",微信支付：" + wechat);
+                tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : orderMoney) + ",微信支付：" + wechat);
             } else {
                 wechat = orderMoney;
                 tv_pay_money.setText("微信支付：" + wechat);
@@ -1415,7 +1415,7 @@ public class XSListActivity extends BaseActivity {
             iv_choose_alipay.setImageResource(R.drawable.icon_choose3_sel);
             if (isbalance) {
                 alipay = Float.parseFloat(orderMoney.toString()) < Float.parseFloat(banlance.toString()) ? new BigDecimal("0").setScale(2, BigDecimal.ROUND_DOWN) : orderMoney.subtract(banlance).setScale(2, BigDecimal.ROUND_DOWN);
-                tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : banlance.subtract(orderMoney).setScale(2, BigDecimal.ROUND_DOWN)) + ",支付宝支付：" + alipay);
+                tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : orderMoney) + ",支付宝支付：" + alipay);
             } else {
                 alipay = orderMoney;
                 tv_pay_money.setText("支付宝支付：" + alipay);
@@ -1446,7 +1446,7 @@ public class XSListActivity extends BaseActivity {
                 iv_choose_alipay.setImageResource(R.drawable.icon_choose3);
                 if (isbalance) {
                     wechat = Float.parseFloat(orderMoney.toString()) < Float.parseFloat(banlance.toString()) ? new BigDecimal("0").setScale(2, BigDecimal.ROUND_DOWN) : orderMoney.subtract(banlance).setScale(2, BigDecimal.ROUND_DOWN);
-                    tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : banlance.subtract(orderMoney).setScale(2, BigDecimal.ROUND_DOWN)) + ",微信支付：" + wechat);
+                    tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : orderMoney) + ",微信支付：" + wechat);
                 } else {
                     wechat = orderMoney;
                     tv_pay_money.setText("微信支付：" + wechat);
@@ -1463,7 +1463,7 @@ public class XSListActivity extends BaseActivity {
                 iv_choose_alipay.setImageResource(R.drawable.icon_choose3_sel);
                 if (isbalance) {
                     alipay = Float.parseFloat(orderMoney.toString()) < Float.parseFloat(banlance.toString()) ? new BigDecimal("0").setScale(2, BigDecimal.ROUND_DOWN) : orderMoney.subtract(banlance).setScale(2, BigDecimal.ROUND_DOWN);
-                    tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : banlance.subtract(orderMoney).setScale(2, BigDecimal.ROUND_DOWN)) + ",支付宝支付：" + alipay);
+                    tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : orderMoney) + ",支付宝支付：" + alipay);
                 } else {
                     alipay = orderMoney;
                     tv_pay_money.setText("支付宝支付：" + alipay);
@@ -1492,7 +1492,7 @@ public class XSListActivity extends BaseActivity {
                     iv_choose_alipay.setImageResource(R.drawable.icon_choose3);
                     if (isbalance) {
                         wechat = Float.parseFloat(orderMoney.toString()) < Float.parseFloat(banlance.toString()) ? new BigDecimal("0").setScale(2, BigDecimal.ROUND_DOWN) : orderMoney.subtract(banlance).setScale(2, BigDecimal.ROUND_DOWN);
-                        tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : banlance.subtract(orderMoney).setScale(2, BigDecimal.ROUND_DOWN)) + ",微信支付：" + wechat);
+                        tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : orderMoney) + ",微信支付：" + wechat);
                     } else {
                         wechat = orderMoney;
                         tv_pay_money.setText("微信支付：" + String.valueOf(wechat));
@@ -1503,7 +1503,7 @@ public class XSListActivity extends BaseActivity {
                     iv_choose_alipay.setImageResource(R.drawable.icon_choose3_sel);
                     if (isbalance) {
                         alipay = Float.parseFloat(orderMoney.toString()) < Float.parseFloat(banlance.toString()) ? new BigDecimal("0").setScale(2, BigDecimal.ROUND_DOWN) : orderMoney.subtract(banlance).setScale(2, BigDecimal.ROUND_DOWN);
-                        tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : banlance.subtract(orderMoney).setScale(2, BigDecimal.ROUND_DOWN)) + ",支付宝支付：" + alipay);
+                        tv_pay_money.setText("余额支付：" + (Float.parseFloat(orderMoney.toString()) >= Float.parseFloat(banlance.toString()) ? banlance : orderMoney) + ",支付宝支付：" + alipay);
                     } else {
                         alipay = orderMoney;
                         tv_pay_money.setText("支付宝支付：" + String.valueOf(alipay));
@@ -1688,9 +1688,9 @@ public class XSListActivity extends BaseActivity {
         TextView tv_dialog_confirm = view.findViewById(R.id.tv_dialog_confirm);
         tv_dialog_name.setText("增加单价");
         et_dialog_title.setHint("输入想要增加的赏金");
-        // TYPE_NUMBER_FLAG_DECIMAL is set on its own, without a number class, so the validation
-        // below is what actually keeps non-numbers out.
-        et_dialog_title.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        // TYPE_NUMBER_FLAG_DECIMAL is combined with the number class; the validation below still
+        // rejects empty or non-positive amounts.
+        et_dialog_title.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         tv_dialog_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1776,6 +1776,8 @@ public class XSListActivity extends BaseActivity {
 
             @Override
             public void onReqFailed(String errorMsg) {
+                if (page > 1)
+                    page--;
             }
         });
     }
