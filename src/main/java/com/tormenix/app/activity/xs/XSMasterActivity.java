@@ -160,8 +160,9 @@ public class XSMasterActivity extends BaseActivity {
                 BaseRequestListInfo<XSBean> data = JSON.parseObject(result.toString(),
                         new TypeReference<BaseRequestListInfo<XSBean>>() {
                         });
-                // Only a ret of 200 with non-null data changes anything. Other replies and
-                // failures leave the list and the load-more state as they were.
+                // Only a ret of 200 with non-null data changes the list. Other replies and
+                // failures leave the list and the load-more state as they were; a failure only
+                // steps page back.
                 if (data.getRet() == 200 && data.getData() != null) {
                     // A short page, such as 7 rows when 20 were asked for, marks the end and turns
                     // load-more off. A full page keeps it on, even if the next page turns out
@@ -180,6 +181,9 @@ public class XSMasterActivity extends BaseActivity {
 
             @Override
             public void onReqFailed(String errorMsg) {
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
