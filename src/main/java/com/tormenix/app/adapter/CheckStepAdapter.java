@@ -45,14 +45,17 @@ public class CheckStepAdapter extends RecyclerView.Adapter<CheckStepAdapter.View
     @Override
     public void onBindViewHolder(@NonNull final CheckStepAdapter.ViewHolder holder, final int position) {
         final XSTaskInfoBean.TaskStep taskStep = taskSteps.get(position);
+        if (holder.imgTarget != null) {
+            Glide.clear(holder.imgTarget);
+        }
         if (taskStep != null) {
             // The empty-string concatenation turns the values into text; null values show as
             // "null".
             holder.tv_step_num.setText(taskStep.getTask_step_num()+"");
             holder.tv_desc.setText(taskStep.getStep_desc()+"");
-            // The image loads asynchronously into whichever holder was bound; a recycled holder
-            // may get an earlier row's bitmap if that load finishes late.
-            Glide.with(context).load(taskStep.getUser_step_img()).asBitmap().into(new SimpleTarget<Bitmap>() {
+            // The image loads asynchronously into the bound holder; any pending load from the
+            // holder's earlier row is cleared above before this one starts.
+            holder.imgTarget = Glide.with(context).load(taskStep.getUser_step_img()).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     // scale the image to the screen width minus margins, keeping its aspect ratio
@@ -87,6 +90,7 @@ public class CheckStepAdapter extends RecyclerView.Adapter<CheckStepAdapter.View
         TextView tv_desc;
         @BindView(R.id.iv_img)
         ImageView iv_img;
+        SimpleTarget<Bitmap> imgTarget;
 
         public ViewHolder(View itemView) {
             super(itemView);
