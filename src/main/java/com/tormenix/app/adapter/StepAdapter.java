@@ -93,8 +93,8 @@ public class StepAdapter extends RecyclerView.Adapter<StepAdapter.ViewHolder>{
             Glide.with(context).load(bean.getImg()).into(holder.iv_img);
         }
 
-        // Appending an empty string turns a null description into the text "null".
-        holder.et_desc.setText(bean.getDesc()+"");
+        // A null description is shown as an empty field.
+        holder.et_desc.setText(bean.getDesc() == null ? "" : bean.getDesc());
 
         TextWatcher watcher = new TextWatcher() {
             @Override
