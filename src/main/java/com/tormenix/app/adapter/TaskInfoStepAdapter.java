@@ -96,11 +96,16 @@ public class TaskInfoStepAdapter extends RecyclerView.Adapter<TaskInfoStepAdapte
             }
         }
 
+        if (bean==null){
+            return;
+        }
+
         if (!AppUtils.checkBlankSpace(bean.getStep_img_uri())){
+            holder.iv_eg_img.setVisibility(View.VISIBLE);
             Glide.with(context).load(bean.getStep_img_uri()).into(holder.iv_eg_img);
         }else {
-            // A blank example image hides its view; nothing turns it visible again in this method,
-            // so the row keeps that state if it is bound again.
+            // A blank example image hides its view; the branch above shows it again when the row
+            // is bound to a step that has one.
             holder.iv_eg_img.setVisibility(View.GONE);
         }
 
