@@ -183,6 +183,11 @@ public class TaskManageAdapter extends RecyclerView.Adapter<TaskManageAdapter.Vi
                 holder.tv_5.setVisibility(View.GONE);
                 holder.tv_time.setText("剩余时间:" + AppUtils.secToTime(AppUtils.checkBlankSpace(taskBean.getCount_down()) ? "0" : taskBean.getCount_down()));
             }else {
+                holder.tv_1.setVisibility(View.GONE);
+                holder.tv_2.setVisibility(View.GONE);
+                holder.tv_3.setVisibility(View.GONE);
+                holder.tv_4.setVisibility(View.GONE);
+                holder.tv_5.setVisibility(View.GONE);
                 holder.tv_time.setText("剩余时间:" + AppUtils.secToTime(AppUtils.checkBlankSpace(taskBean.getCount_down()) ? "0" : taskBean.getCount_down()));
             }
             holder.tv_status.setText("[" + statusTask + "]");
