@@ -69,6 +69,8 @@ public class TaskRecordAdapter extends RecyclerView.Adapter<TaskRecordAdapter.Vi
                 holder.tv_status.setText("进行中");
             }else if(xsTaskBean.getUser_task_status_id().equals("task_submit")) {
                 holder.tv_status.setText("待审核");
+            }else {
+                holder.tv_status.setText("");
             }
         }
     }
