@@ -51,7 +51,7 @@ public class TaskStepAdapter extends RecyclerView.Adapter<TaskStepAdapter.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final TaskStepAdapter.ViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull final TaskStepAdapter.ViewHolder holder, final int i) {
         // Each click area carries the adapter position as its tag, so one listener per holder can
         // report which step was tapped. The tag must be re-set on every bind because holders are
         // recycled across positions.
@@ -60,8 +60,6 @@ public class TaskStepAdapter extends RecyclerView.Adapter<TaskStepAdapter.ViewHo
 
         final TaskInfoBean.Step step = steps.get(i);
 
-        // A null step only skips the visibility rules here. The later getStep_img_uri() call
-        // dereferences it anyway.
         if (step!=null){
             // An is_screenshot value of 0 means no screenshot is needed, so the preview, the add
             // button and the example label are all hidden. Any other value takes the screenshot
@@ -87,11 +85,19 @@ public class TaskStepAdapter extends RecyclerView.Adapter<TaskStepAdapter.ViewHo
                 }
             }
         }
+        // A null step has nothing more to show, so binding stops here.
+        if (step==null){
+            return;
+        }
         //图例
         if (!AppUtils.checkBlankSpace(step.getStep_img_uri())){
+            holder.iv_eg_img.setVisibility(View.VISIBLE);
             Glide.with(context).load(step.getStep_img_uri()).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                    if (!Integer.valueOf(i).equals(holder.layout_eg.getTag())){
+                        return;
+                    }
                     // The image width is half of the screen width minus 30dp. For example, with a
                     // 1080px screen at density 3, the width is (1080-90)/2 = 495. The height keeps
                     // the bitmap's aspect ratio, so an 800x600 bitmap gets 495*600/800 = 371. The
@@ -106,8 +112,8 @@ public class TaskStepAdapter extends RecyclerView.Adapter<TaskStepAdapter.ViewHo
                 }
             });
         }else{
-            // A blank URI hides the example image. Nothing in this method sets it visible again,
-            // so a recycled holder keeps it hidden for later steps that do have an example.
+            // A blank URI hides the example image. The branch above shows it again for steps
+            // that do have an example.
             holder.iv_eg_img.setVisibility(View.GONE);
         }
         //上传图片
@@ -118,6 +124,9 @@ public class TaskStepAdapter extends RecyclerView.Adapter<TaskStepAdapter.ViewHo
             Glide.with(context).load(step.getImg()).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                    if (!Integer.valueOf(i).equals(holder.layout_add.getTag())){
+                        return;
+                    }
                     // The sizing rule is the same as for the example image, so both images appear
                     // at equal width.
                     int imageWidth = (ScreenUtils.getScreenWidthPx(context)-ScreenUtils.dip2px(context,30))/2;
