@@ -76,8 +76,8 @@ public class XSHallAdapter extends RecyclerView.Adapter<XSHallAdapter.ViewHolder
             // Example: been_num "12" and left_num blank give "12人已赚 剩余0个".
             holder.tv_count.setText((AppUtils.checkBlankSpace(bean.getBeen_num()) ? "0" : bean.getBeen_num())+"人已赚 剩余"+(AppUtils.checkBlankSpace(bean.getLeft_num()) ? "0" : bean.getLeft_num())+"个");
 
-            // Badges are touched only when exactly three level entries exist; otherwise layout_vip
-            // keeps its state from the last bind of this recycled holder.
+            // Badges are drawn only when exactly three level entries exist; otherwise layout_vip
+            // is hidden.
             if (bean.getLevel() != null && bean.getLevel().size()==3){
                 // A non-numeric level makes parseInt throw; the catch swallows it, so badges
                 // already changed stay as they were.
@@ -244,6 +244,8 @@ public class XSHallAdapter extends RecyclerView.Adapter<XSHallAdapter.ViewHolder
 
                 }
 
+            }else {
+                holder.layout_vip.setVisibility(View.GONE);
             }
 
         }
