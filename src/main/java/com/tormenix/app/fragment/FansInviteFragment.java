@@ -112,7 +112,7 @@ public class FansInviteFragment extends BaseFragment {
                     @Override
                     public void run() {
                         // Advances before fetching, so page 2 requests offset 20; a failed request
-                        // still leaves page advanced.
+                        // steps page back.
                         page++;
 
                         getInvite();
@@ -155,6 +155,9 @@ public class FansInviteFragment extends BaseFragment {
                 "api/user/myFun", 0, params, new ReqCallBack<Object>() {
                     @Override
                     public void onReqSuccess(Object result) {
+                        if (tv_num == null) {
+                            return;
+                        }
                         BaseRequestListInfo<FansInviteBean> baseRequestListInfo = JSON.parseObject(result.toString(), new TypeReference<BaseRequestListInfo<FansInviteBean>>() {
                         });
                         // Only ret 200 updates the list and count; other codes just close the
@@ -172,6 +175,9 @@ public class FansInviteFragment extends BaseFragment {
 
                     @Override
                     public void onReqFailed(String errorMsg) {
+                        if (page > 1) {
+                            page--;
+                        }
                         progressDialog.dismiss();
                     }
                 });
