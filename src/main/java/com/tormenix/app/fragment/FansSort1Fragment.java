@@ -75,7 +75,7 @@ public class FansSort1Fragment extends BaseFragment {
     }
 
     /**
-     * Loads the ranking once; results are appended, so calling it again would duplicate entries.
+     * Loads the ranking; each response replaces the entries already in the list.
      */
     private void getSort() {
         RequestManager.getInstance(activity).requestAsyn(
@@ -86,13 +86,14 @@ public class FansSort1Fragment extends BaseFragment {
                         });
                         if (baseRequestListInfo.getRet() == 200) {
                             if (baseRequestListInfo.getData() != null) {
+                                sortBeans.clear();
                                 sortBeans.addAll(baseRequestListInfo.getData());
                                 adapter.notifyDataSetChanged();
 
                                 // Matches the stored uid against each entry; if several match, the
                                 // last one wins, and with no match tv_sort keeps its layout text.
                                 for (int i = 0; i < sortBeans.size(); i++) {
-                                    if (DBSharedPreferences.getPreferences().getResultString("uid", "").equals(sortBeans.get(i).getUser_id())) {
+                                    if (tv_sort != null && DBSharedPreferences.getPreferences().getResultString("uid", "").equals(sortBeans.get(i).getUser_id())) {
                                         tv_sort.setText("当前您的排行：" + sortBeans.get(i).getKey_score());
                                     }
                                 }
