@@ -77,7 +77,7 @@ public class FansSort2Fragment extends BaseFragment {
     }
 
     /**
-     * Loads once and appends; the progress dialog created above is never shown here.
+     * Loads and replaces the list; the progress dialog created above is never shown here.
      */
     private void getSort() {
         RequestManager.getInstance(activity).requestAsyn(
@@ -88,13 +88,14 @@ public class FansSort2Fragment extends BaseFragment {
                         });
                         if (baseRequestListInfo.getRet() == 200) {
                             if (baseRequestListInfo.getData() != null) {
+                                sortBeans.clear();
                                 sortBeans.addAll(baseRequestListInfo.getData());
                                 adapter.notifyDataSetChanged();
 
                                 // The last entry whose user id equals the stored uid sets the rank
                                 // text; without a match tv_sort is left unchanged.
                                 for (int i = 0; i < sortBeans.size(); i++) {
-                                    if (DBSharedPreferences.getPreferences().getResultString("uid", "").equals(sortBeans.get(i).getUser_id())) {
+                                    if (tv_sort != null && DBSharedPreferences.getPreferences().getResultString("uid", "").equals(sortBeans.get(i).getUser_id())) {
                                         tv_sort.setText("当前您的排行：" + sortBeans.get(i).getKey_score());
                                     }
                                 }
