@@ -87,13 +87,14 @@ public class FansSort3Fragment extends BaseFragment {
                         });
                         if (baseRequestListInfo.getRet() == 200) {
                             if (baseRequestListInfo.getData() != null) {
+                                sortBeans.clear();
                                 sortBeans.addAll(baseRequestListInfo.getData());
                                 adapter.notifyDataSetChanged();
 
                                 // The last entry matching the stored uid sets the rank text; with
                                 // no match the text stays as laid out.
                                 for (int i = 0; i < sortBeans.size(); i++) {
-                                    if (DBSharedPreferences.getPreferences().getResultString("uid", "").equals(sortBeans.get(i).getUser_id())) {
+                                    if (tv_sort != null && DBSharedPreferences.getPreferences().getResultString("uid", "").equals(sortBeans.get(i).getUser_id())) {
                                         tv_sort.setText("当前您的排行：" + sortBeans.get(i).getKey_score());
                                     }
                                 }
