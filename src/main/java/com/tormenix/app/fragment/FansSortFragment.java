@@ -84,7 +84,7 @@ public class FansSortFragment extends BaseFragment {
             public void onReqSuccess(Object result) {
                 BaseRequestInfo<FansSortBean> requestInfo = JSON.parseObject(result.toString(), new TypeReference<BaseRequestInfo<FansSortBean>>() {
                 });
-                if (requestInfo.getRet() == 200 && requestInfo.getData() != null) {
+                if (tv_sort != null && requestInfo.getRet() == 200 && requestInfo.getData() != null) {
                     //设置我的排行
                     tv_sort.setText("当前您的排行: " + (AppUtils.checkBlankSpace(requestInfo.getData().getUserNo()) ? "未上榜" : (requestInfo.getData().getUserNo().equals("0") ? "未上榜" : requestInfo.getData().getUserNo())));
                     if (requestInfo.getData().getList() != null) {
