@@ -131,6 +131,10 @@ public class WalletTest {
         TixianActivity tixian = Screens.open(TixianActivity.class);
         Screens.tap(tixian, R.id.btn_confirm);
         Screens.toast("请输入正确的提现金额");
+        Screens.type(tixian, R.id.et_money, "99999999999999999999");
+        ShadowToast.reset();
+        Screens.tap(tixian, R.id.btn_confirm);
+        Screens.toast("请输入正确的提现金额");
         Screens.type(tixian, R.id.et_money, "100");
         Ui.waitText(tixian, R.id.tv_fee, "手续费：1.00元");
         Screens.tap(tixian, R.id.btn_confirm);

@@ -101,6 +101,7 @@ public class PublishTest {
         JSONObject order = s.data.findOne("order", "order_id", reward.getString("order_id"));
 
         Screens.tapDialog(R.id.layout_dialog_alipay);
+        assertEquals("余额支付：16.00,支付宝支付：0.00", Screens.<TextView>dialog(R.id.tv_pay_money).getText().toString());
         Screens.tapDialog(R.id.iv_dialog_choose);
         Screens.tapDialog(R.id.tv_pay);
         Screens.<EditText>dialog(R.id.pwd_dialog).setText("654321");
@@ -184,6 +185,7 @@ public class PublishTest {
         Screens.tap(publish, R.id.layout_http_choose);
         PublishNextActivtiy next = second(publish);
         Screens.type(next, R.id.et_collect_info_dec, "微信名");
+        Screens.type(next, R.id.et_price, ".");
         Screens.type(next, R.id.et_price, "0.1");
         Screens.tap(next, R.id.iv_submit);
         Screens.toast("悬赏单价最低0.2元");
@@ -201,5 +203,15 @@ public class PublishTest {
         Screens.tap(next, R.id.iv_choose2);
         Screens.tap(next, R.id.iv_submit);
         Screens.toast("请补充完整图文说明或收集截图");
+        RecyclerView steps = next.findViewById(R.id.rv);
+        Screens.row(steps, 1).findViewById(R.id.iv_del).performClick();
+        Screens.tap(next, R.id.layout_add);
+        Screens.tapDialog(R.id.tv_select_confirm);
+        assertEquals(2, steps.getAdapter().getItemCount());
+        for (int k = 0; k < 2; k++) {
+            Screens.row(steps, 0).findViewById(R.id.iv_del).performClick();
+        }
+        Screens.tap(next, R.id.iv_submit);
+        Screens.toast("请添加图文说明和收集截图");
     }
 }
