@@ -10,9 +10,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.tormenix.app.R;
 import com.tormenix.app.Screens;
 import com.tormenix.app.activity.xs.EditXSActivity;
@@ -145,8 +148,19 @@ public class OrdersTest {
         EditXSActivity edit = Screens.open(EditXSActivity.class, toEdit);
         Screens.waitFor("the task", () -> Screens.text(edit, R.id.et_title).equals(reward.getString("task_title")));
         Screens.type(edit, R.id.et_title, "改过的标题");
+        for (int picture : new int[] {R.id.iv_img, R.id.iv_img2}) {
+            Screens.tap(edit, picture);
+            Screens.pick(edit);
+            Screens.waitFor("the picture shown", () -> ((ImageView) edit.findViewById(picture)).getDrawable() instanceof GlideBitmapDrawable);
+        }
         Screens.tap(edit, R.id.tv_next);
         EditXSNextActivity editNext = Screens.open(EditXSNextActivity.class, Screens.next(EditXSNextActivity.class));
+        RecyclerView steps = editNext.findViewById(R.id.rv);
+        Screens.row(steps, 1).findViewById(R.id.iv_del).performClick();
+        Screens.tap(editNext, R.id.layout_add);
+        Screens.tapDialog(R.id.tv_select_confirm);
+        assertEquals(2, steps.getAdapter().getItemCount());
+        Screens.row(steps, 1).findViewById(R.id.iv_del).performClick();
         Screens.tap(editNext, R.id.iv_submit);
         Screens.waitFor("the edit saved", () -> editNext.isFinishing());
         assertEquals("改过的标题", reward.getString("task_title"));

@@ -698,8 +698,10 @@ public class EditXSActivity extends BaseActivity {
                         }
                     }else if(type == 2){
                         imgurl = uploadFileBean.getPic();
+                        Glide.with(activity).load(imgurl).into(iv_img);
                     }else if(type == 3){
                         imgurl2 = uploadFileBean.getPic();
+                        Glide.with(activity).load(imgurl2).into(iv_img2);
                     }
                 }
             }

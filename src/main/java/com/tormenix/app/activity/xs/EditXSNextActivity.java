@@ -342,8 +342,7 @@ public class EditXSNextActivity extends BaseActivity {
             public void selectedResult(String selected) {
 
                 // For example, with types [0, 0, 1] a new type 0 step goes in at position 2, just
-                // before the first type 1; an empty list gets it at position 0; a non-empty list
-                // with no type 1 step returns without adding anything.
+                // before the first type 1; a list with no type 1 step gets it at the end.
                 if (selected.equals(steps[0])) {
 
                     if (stepBeans.size() != 0) {
@@ -355,11 +354,10 @@ public class EditXSNextActivity extends BaseActivity {
                                 return;
                             }
                         }
-                        return;
                     }
 
                     StepBean stepBean = new StepBean(0, "", "", "");
-                    stepBeans.add(0, stepBean);
+                    stepBeans.add(stepBean);
                     stepAdapter.setSteps(stepBeans);
                 }else{
                     // Other choices are appended at the end, so type 1 steps stay after the type 0
